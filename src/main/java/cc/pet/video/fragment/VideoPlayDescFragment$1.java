@@ -1,0 +1,21 @@
+package cc.pet.video.fragment;
+
+import cc.pet.video.core.api.ABaseRP;
+import cc.pet.video.core.base.BaseFragment;
+import cc.pet.video.data.model.response.VideoDetailRPM;
+
+class VideoPlayDescFragment$1 extends ABaseRP<VideoDetailRPM.UpvoteusersBean> {
+    final VideoPlayDescFragment this$0;
+
+    VideoPlayDescFragment$1(final VideoPlayDescFragment tpl, BaseFragment finalMFragment) {
+        super(finalMFragment);
+        this.this$0 = tpl;
+    }
+
+    @Override
+    public void onSuccess(VideoDetailRPM.UpvoteusersBean data) {
+        this.this$0.progressDismiss();
+        this.this$0.videoDetail.setHasfollow(1);
+        this.this$0.setFollowStyle();
+    }
+}

@@ -1,0 +1,92 @@
+package cc.pet.video.view;
+
+import android.support.v4.app.Fragment;
+
+import cc.pet.video.core.base.BaseFragment;
+
+/**
+ * One pager entry. Which fields are set depends on the constructor. Unset drawables stay 0, and an
+ * unset fragment, title or tips stay null.
+ */
+public class PagerIndicatorModel {
+    private Fragment mFragment;
+    private String mString;
+    private String tips;
+    private int mSelectDrawable;
+    private int mNormalDrawable;
+
+    /**
+     * 仅仅需要一个Fragment
+     *
+     * @param mFragment
+     */
+    public PagerIndicatorModel(BaseFragment mFragment, String string) {
+        this.mFragment = mFragment;
+        this.mString = string;
+    }
+
+    /**
+     * This is the only constructor that sets tips.
+     */
+    public PagerIndicatorModel(BaseFragment mFragment, String string, String tips) {
+        this.mFragment = mFragment;
+        this.mString = string;
+        this.tips = tips;
+    }
+
+    /**
+     * 需要一个Fragment和选中的图片
+     *
+     * @param mFragment
+     */
+    public PagerIndicatorModel(BaseFragment mFragment, String string, int mSelectDrawable) {
+        this.mFragment = mFragment;
+        this.mString = string;
+        this.mSelectDrawable = mSelectDrawable;
+    }
+
+    /**
+     * 需要选中的图片和没有选中的图片
+     *
+     * @param mFragment
+     */
+    public PagerIndicatorModel(BaseFragment mFragment, String string, int mSelectDrawable, int mNormalDrawable) {
+        this.mFragment = mFragment;
+        this.mString = string;
+        this.mSelectDrawable = mSelectDrawable;
+        this.mNormalDrawable = mNormalDrawable;
+    }
+
+    /**
+     * 仅仅需要两个图片展示
+     *
+     * @param mSelectDrawable
+     * @param mNormalDrawable
+     */
+    public PagerIndicatorModel(int mSelectDrawable, int mNormalDrawable) {
+        // The fragment and title stay null here, so this model suits only the image adapter, not
+        // the fragment tab adapter.
+        this.mSelectDrawable = mSelectDrawable;
+        this.mNormalDrawable = mNormalDrawable;
+    }
+
+    public int getSelectDrawable() {
+        return mSelectDrawable;
+    }
+
+    public int getNormalDrawable() {
+        return mNormalDrawable;
+    }
+
+    public Fragment getFragment() {
+        return mFragment;
+    }
+
+    public String getTitle() {
+        return mString;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+}
