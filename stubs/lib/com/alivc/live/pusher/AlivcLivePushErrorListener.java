@@ -1,0 +1,8 @@
+// A stand-in for the Alivc live pusher SDK's error listener.
+package com.alivc.live.pusher;
+
+public interface AlivcLivePushErrorListener {
+    void onSystemError(AlivcLivePusher pusher, AlivcLivePushError error);
+
+    void onSDKError(AlivcLivePusher pusher, AlivcLivePushError error);
+}

@@ -1,0 +1,4 @@
+// A stand-in for the Umeng share SDK's platform list (the platforms the app names).
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA { WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA }
