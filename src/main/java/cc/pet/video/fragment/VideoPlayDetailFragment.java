@@ -95,15 +95,15 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import net.lucode.hackware.magicindicator.FragmentContainerHelper;
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import cc.pet.lib.views.indicator.magic.FragmentContainerHelper;
+import cc.pet.lib.views.indicator.magic.MagicIndicator;
+import cc.pet.lib.views.indicator.magic.buildins.UIUtil;
+import cc.pet.lib.views.indicator.magic.buildins.commonnavigator.CommonNavigator;
+import cc.pet.lib.views.indicator.magic.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import cc.pet.lib.views.indicator.magic.buildins.commonnavigator.abs.IPagerIndicator;
+import cc.pet.lib.views.indicator.magic.buildins.commonnavigator.abs.IPagerTitleView;
+import cc.pet.lib.views.indicator.magic.buildins.commonnavigator.indicators.LinePagerIndicator;
+import cc.pet.lib.views.indicator.magic.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * This fragment is the course detail page. It has a cover and player at the top, tabs for intro,

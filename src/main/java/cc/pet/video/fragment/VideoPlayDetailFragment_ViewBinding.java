@@ -16,7 +16,7 @@ import cc.pet.video.R;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import cc.pet.lib.views.indicator.magic.MagicIndicator;
 
 /**
  * Binds the detail fragment's view fields. Any layout used with this fragment must contain every
