@@ -9,7 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
 res_args=()
-packages=cc.pet.lib.net:cc.pet.lib.views
+packages=cc.pet.lib.net:cc.pet.lib.views:cc.pet.lib.fragmentation
 for aar in "$target"/aar/*.aar; do
   dir=$target/aar-unpacked/$(basename "$aar" .aar)
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then

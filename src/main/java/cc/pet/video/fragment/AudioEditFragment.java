@@ -208,7 +208,7 @@ public class AudioEditFragment extends BaseFragment {
             /* 暂停 */
             pauseHear();
             tvPlayHint.setText("试听");
-            ibtPlay.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_play_white, RxResTool.getResColor(getContext(), R.color.fontHint)));
+            ibtPlay.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_play_white, ColorStateList.valueOf(RxResTool.getResColor(getContext(), R.color.fontHint))));
             ibtStop.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_replay_grey));
         } else if (hearStatus == HearStatus.PRE) {
             /* 开始播放 */
@@ -267,7 +267,7 @@ public class AudioEditFragment extends BaseFragment {
             }
             timer =new Timer();
             tvPlayHint.setText("试听");
-            ibtPlay.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_play_white, RxResTool.getResColor(getContext(), R.color.fontHint)));
+            ibtPlay.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_play_white, ColorStateList.valueOf(RxResTool.getResColor(getContext(), R.color.fontHint))));
         }
     }
 
