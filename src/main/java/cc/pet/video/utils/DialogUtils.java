@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cc.pet.video.R;
-import cc.pet.video.view.MyDialog;
+import cc.pet.video.view.audio.MyDialog;
 
 public class DialogUtils {
 
