@@ -91,7 +91,7 @@ public class UserMainAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 videoAdapter.setOnItemClickListener((adapter, view, position) -> {
                     // The position indexes this ListIM's own list. Entries that are not
                     // MineClassRPM do nothing when clicked.
-                    BaseMultiItemIM entity = ((ListIM) item).getListData().get(position);
+                    BaseMultiItemIM entity = (BaseMultiItemIM) ((ListIM) item).getListData().get(position);
                     if (entity instanceof MineClassRPM) {
                         // videoType is read at click time, so the same item opens the video detail
                         // page on tab 0 and the audio player on tab 2.
