@@ -1,6 +1,7 @@
 package cc.pet.video.core.helper;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 
 import cc.pet.lib.tools.RxResTool;
 import cc.pet.lib.views.indicator.magic.buildins.commonnavigator.abs.IPagerIndicator;
@@ -28,19 +29,33 @@ public class LineIndicatorHelper {
 
         @Override
         public IPagerTitleView getTitleView(Context context, int index) {
-            ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
-            title.setText(((FragmentPGM) helper.getList().get(index)).getTitle());
-            title.setNormalColor(RxResTool.getResColor(context, R.color.fontGrey));
-            title.setSelectedColor(RxResTool.getResColor(context, R.color.colorPrimary));
-            title.setOnClickListener(v -> helper.getViewPager().setCurrentItem(index));
-            return title;
+            return titleView(context, ((FragmentPGM) helper.getList().get(index)).getTitle(), helper.getViewPager(), index);
         }
 
         @Override
         public IPagerIndicator getIndicatorView(Context context) {
-            LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setColors(RxResTool.getResColor(context, R.color.colorPrimary));
-            return indicator;
+            return lineIndicator(context);
         }
+    }
+
+    /**
+     * 页签文字：未选灰色、选中主色，点击切换到 pager 的第 index 页
+     */
+    public static IPagerTitleView titleView(Context context, String text, ViewPager pager, int index) {
+        ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
+        title.setText(text);
+        title.setNormalColor(RxResTool.getResColor(context, R.color.fontGrey));
+        title.setSelectedColor(RxResTool.getResColor(context, R.color.colorPrimary));
+        title.setOnClickListener(v -> pager.setCurrentItem(index));
+        return title;
+    }
+
+    /**
+     * 主色的底部横线
+     */
+    public static IPagerIndicator lineIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.setColors(RxResTool.getResColor(context, R.color.colorPrimary));
+        return indicator;
     }
 }
