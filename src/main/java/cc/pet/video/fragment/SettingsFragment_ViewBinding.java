@@ -1,0 +1,33 @@
+package cc.pet.video.fragment;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import cc.pet.lib.views.textview.CustomTextView;
+import cc.pet.video.R;
+
+public class SettingsFragment_ViewBinding extends ListFragment_ViewBinding {
+  private SettingsFragment target;
+
+  public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", CustomTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbarTitle = null;
+
+    super.unbind();
+  }
+}
