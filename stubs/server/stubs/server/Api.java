@@ -222,6 +222,13 @@ class Api {
                 .map(this::card).collect(Collectors.toList()), 1, "result");
     }
 
+    /** Courses of the category whose cid is the request's cat_id; all for "0" (推荐) or none. */
+    Predicate<Course> inCat(Req r) {
+        String code = categories.stream().filter(x -> x.get("cid").getAsString().equals(r.s("cat_id")))
+                .map(x -> x.get("catecode").getAsString()).findFirst().orElse("");
+        return c -> code.isEmpty() || c.catecode.equals(code);
+    }
+
     List<Map<String, Object>> cards(Predicate<Course> keep, Comparator<Course> order) {
         return courses.stream().filter(keep).sorted(order).map(this::card).collect(Collectors.toList());
     }
@@ -398,12 +405,15 @@ class Api {
         on("api/v3/vod/course/index", r -> {
             Map<String, Object> d = new LinkedHashMap<>();
             sections.forEach((k, keep) -> {
-                List<Map<String, Object>> l = cards(keep, "like".equals(k) ? liked : latest);
+                List<Map<String, Object>> l = cards(keep.and(inCat(r)), "like".equals(k) ? liked : latest);
                 d.put(k + "_top", l.subList(0, Math.min(1, l.size())));
                 d.put(k + "_list", l.subList(Math.min(1, l.size()), Math.min(7, l.size())));
             });
             return d;
         });
+        on("api/v3/vod/course/index_top_course_list", r -> page(r, cards(inCat(r), hot), 1, "result"));
+        on("api/v4/vod/act/vod_banner_list", r -> all(cards(inCat(r).and(c -> c.top), latest).stream()
+                .map(c -> m("imgurl", c.get("coverurl"), "jump_type", "1", "adurl", "", "course", c)).collect(Collectors.toList())));
         on("api/v2/vod/course/querytopcourse", r -> all(cards(c -> c.top, latest)));
         on("api/v2/vod/course/querymaxplaycourse", r -> page(r, cards(c -> true, hot), 0, "result"));
         on("api/v2/vod/course/querywellcourse", r -> page(r, cards(c -> c.well, latest), 0, "result"));

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VideoClassFragment extends ListFragment<VideoClassAdapter, VideoCateRPM> {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.swipe_refresh_layout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.toolbar_title)
     CustomTextView toolbarTitle;

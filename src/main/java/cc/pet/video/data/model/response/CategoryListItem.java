@@ -13,9 +13,11 @@ public class CategoryListItem {
     public static class CategoryListBean {
         private String cat_id;
         private String cat_name;
+        private String catecode;
 
         public String getCat_id() { return cat_id; }
         public String getCat_name() { return cat_name; }
         public void setCat_name(String cat_name) { this.cat_name = cat_name; }
+        public String getCatecode() { return catecode; }
     }
 }
