@@ -43,7 +43,7 @@ public class SupportFragmentTest {
     public static class Page extends SupportFragment {
         int enterEnds, lazyInits, visibles, results, lastResultCode = -1;
         long enterEndTime;
-        Bundle lastData;
+        public Bundle lastData;
         boolean consumeBack;
 
         @Override
