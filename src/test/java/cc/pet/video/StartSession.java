@@ -1,0 +1,52 @@
+package cc.pet.video;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command's session (see README, "Start"): the stand-in server and the app from its
+ * launcher, then typed commands, one a line, with the screen printed after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartSession {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver().start();
+        app.waitMs(1500);
+        System.out.println(app.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            try {
+                switch (w[0]) {
+                    case "tap": app.tap(w[1]); break;
+                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "back": app.back(); break;
+                    case "wait": app.waitMs(Long.parseLong(w[1])); break;
+                    case "open": app.open(w[1]); break;
+                    case "shot": app.shot(w[1]); break;
+                    case "screen": break;
+                    case "quit": app.stop(); return;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
+                }
+                app.waitMs(1000);
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            System.out.println(app.activity() == null ? "the app has closed" : app.screen());
+            if (app.activity() == null) return;
+        }
+        app.stop();
+    }
+}
