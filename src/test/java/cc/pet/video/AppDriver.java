@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +32,10 @@ import java.util.List;
 
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
+import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.activity.MainActivity;
+import cc.pet.video.common.constant.Constant;
+import cc.pet.video.core.ArgumentTransmiter;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.event.StartIntentEvent;
 import stubs.server.ApiServer;
@@ -154,6 +158,8 @@ public class AppDriver {
         View root = topWindow();
         View v = id == 0 ? null : findShown(root, id);
         if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        // a view of a platform dialog, e.g. the list of an AlertDialog
+        if (v == null) v = findShown(root, RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android"));
         if (v == null) throw new IllegalArgumentException("no shown view with id " + idName);
         @SuppressWarnings("unchecked") T t = (T) v;
         return t;
@@ -184,6 +190,12 @@ public class AppDriver {
     }
 
     public void item(String idName, int n) {
+        if (find(idName) instanceof AbsListView) {
+            AbsListView list = find(idName);
+            list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+            waitMs(300);
+            return;
+        }
         RecyclerView rv = find(idName);
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
@@ -202,12 +214,26 @@ public class AppDriver {
         waitMs(300);
     }
 
-    public void open(String className) throws ClassNotFoundException {
+    /**
+     * Opens a screen by class with the arguments given as KEY=VALUE (e.g. Vid=v1002a Cid=1002).
+     */
+    public void open(String className, String... args) throws ClassNotFoundException {
         String name = className.contains(".") ? className : "cc.pet.video.fragment." + className;
         @SuppressWarnings("unchecked")
         Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
-        EventBus.getDefault().post(new StartIntentEvent("MAIN", BaseFragment.getInstance(cls)));
+        ArgumentTransmiter<String> a = new ArgumentTransmiter<>();
+        for (String kv : args) a.addParameter(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        EventBus.getDefault().post(new StartIntentEvent("MAIN", BaseFragment.getInstance(cls, a)));
         waitMs(500);
+    }
+
+    /**
+     * Before start(): what a login stores (LoginRegisterRP) for this seed user, and the agreement.
+     */
+    public static void loginAs(String uid) {
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
     }
 
     public String toast() {

@@ -34,7 +34,7 @@ public class StartSession {
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
-                    case "open": app.open(w[1]); break;
+                    case "open": app.open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                     case "shot": app.shot(w[1]); break;
                     case "screen": break;
                     case "quit": app.stop(); return;
