@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -54,6 +55,9 @@ public class AppDriver {
      * Starts the stand-in server (fresh seed) and the app from its launcher activity.
      */
     public AppDriver start() throws IOException {
+        // frames run as the clock reaches them (waitMs moves it), so an endless animation, such as the
+        // audio player's turning cover, does not keep the looper busy for ever
+        ShadowChoreographer.setPaused(true);
         ApiServer.stop();
         ApiServer.start(ApiServer.settingsPort());
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

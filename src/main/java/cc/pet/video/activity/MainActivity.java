@@ -1,6 +1,7 @@
 package cc.pet.video.activity;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.umeng.socialize.UMShareAPI;
@@ -11,12 +12,14 @@ import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.base.BaseActivity;
 import cc.pet.video.core.helper.AutoLoginHelper;
 import cc.pet.video.fragment.MainFragment;
+import cc.pet.video.service.MyReceiver;
 import cc.pet.video.utils.DialogUtils;
 
 /**
  * 启动页面：承载 MainFragment；第一次运行先同意用户协议，启动时检查保存的登录
  */
 public class MainActivity extends BaseActivity {
+    private final MyReceiver orderReceiver = new MyReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +28,8 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, MainFragment.getInstance(MainFragment.class));
         }
+        // WebViewFragment sends "MR3" when the payment page reaches the order detail
+        registerReceiver(orderReceiver, new IntentFilter("MR3"));
         AutoLoginHelper.autoLogin(this);
         if (!RxSPTool.getBoolean(this, Constant.KeyAgreedAgreement)) {
             DialogUtils.showAgreementDialog(this, new DialogUtils.onDialogClick() {
@@ -39,6 +44,12 @@ public class MainActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(orderReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -1,0 +1,84 @@
+package cc.pet.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cc.pet.lib.tools.RxSPTool;
+import cc.pet.video.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayFragmentTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private void open(String uid) throws Exception {
+        AppDriver.loginAs(uid);
+        app = new AppDriver().start();
+        app.waitMs(800);
+        app.open("AudioPlayFragment", "Vid=a1003a", "Cid=1003");
+        app.waitMs(800);
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    private void drag(SeekBar bar, float fraction) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction, y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        app.waitMs(600);
+    }
+
+    /** 10002 bought 1003: play resumes at the saved point, pause saves it, seek, next and previous, the next follows at the end. */
+    @Test
+    public void listenToBoughtAudioCourse() throws Exception {
+        RxSPTool.putString(ctx, "10002##a1003a", "125000-600000");
+        open("10002");
+        assertEquals("问候与介绍", text("tv_audio_title"));
+        app.tap("ll_media_play");
+        app.waitMs(600);
+        SeekBar bar = app.find("sb_audio");
+        assertTrue(String.valueOf(bar.getProgress()), bar.getProgress() >= 125000 && bar.getProgress() < 130000);
+        drag(bar, 0.5f);
+        assertTrue(String.valueOf(bar.getProgress()), bar.getProgress() >= 300000 && bar.getProgress() < 305000);
+        app.tap("ll_media_play");
+        assertTrue(RxSPTool.getString(ctx, "10002##a1003a"), RxSPTool.getString(ctx, "10002##a1003a").matches("30\\d{4}-600000"));
+
+        app.tap("iv_media_last");
+        assertEquals("已经是第一个录音了！", app.toast());
+        app.tap("iv_media_next");
+        assertEquals("点餐与购物", text("tv_audio_title"));
+        app.tap("iv_media_next");
+        assertEquals("已经是最后一个录音了！", app.toast());
+        app.tap("iv_media_last");
+        assertEquals("问候与介绍", text("tv_audio_title"));
+        drag(bar, 0.99f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        app.waitMs(600);
+        assertEquals("点餐与购物", text("tv_audio_title"));
+        System.out.println(app.screen());
+    }
+}
