@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,8 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +40,7 @@ import java.util.List;
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
 import cc.pet.lib.tools.RxSPTool;
+import cc.pet.video.R;
 import cc.pet.video.activity.MainActivity;
 import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.ArgumentTransmiter;
@@ -238,6 +245,37 @@ public class AppDriver {
         RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
         RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
         RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
+    }
+
+    /** The web view of the top screen (under Robolectric it loads nothing). */
+    public WebView webView() {
+        return findType(topFragment().getView(), WebView.class);
+    }
+
+    /** The URL the top screen's web view was asked to load. */
+    public String webUrl() {
+        return shadowOf(webView()).getLastLoadedUrl();
+    }
+
+    /** What the stand-in server answers at the path of this URL (server_url + path), as the page would load it. */
+    public String fetch(String url) throws IOException {
+        URI u = URI.create(url);
+        String path = (u.getRawPath() + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery())).replaceFirst("^/+", "");
+        try (InputStream in = new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static <T extends View> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = findType(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     public String toast() {

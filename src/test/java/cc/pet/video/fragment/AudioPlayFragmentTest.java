@@ -79,6 +79,5 @@ public class AudioPlayFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         app.waitMs(600);
         assertEquals("点餐与购物", text("tv_audio_title"));
-        System.out.println(app.screen());
     }
 }

@@ -129,7 +129,6 @@ public class VideoPlayDetailFragmentTest {
         assertEquals("0", ((TextView) app.find("like_num")).getText().toString());
         assertEquals("0", ((TextView) app.find("collect_num")).getText().toString());
         assertEquals("关注", ((TextView) app.find("tv_video_detail_desc_follow")).getText().toString());
-        System.out.println(app.screen());
     }
 
     /** The detail holds the first 10 comments; scrolling to the end loads the next page. */
