@@ -1,0 +1,51 @@
+package cc.pet.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cc.pet.video.AppDriver;
+import cc.pet.video.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyedFragmentTest {
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** 10002 bought 1003: share it, open it, delete its row. */
+    @Test
+    public void purchasedCoursesShareOpenDelete() throws Exception {
+        AppDriver.loginAs("10002");
+        app = new AppDriver().start();
+        app.waitMs(800);
+        app.tap("bt_main_mine");
+        app.tap("tv_buy");
+        app.waitMs(500);
+        assertTrue(app.topFragment() instanceof BuyedFragment);
+        RecyclerView list = app.find("list_content");
+        assertEquals("英语口语每日练", ((android.widget.TextView) app.find("tv_video_title")).getText().toString());
+        app.tap("ll_fx");
+        app.item("select_dialog_listview", 2);
+        assertEquals("分享成功", app.toast());
+        app.tap("ll_xpj");
+        assertTrue(app.topFragment() instanceof AudioPlayFragment);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("DIALOG " + d + " " + (d == null ? "" : d.isShowing()) + " " + ((cc.pet.lib.fragmentation.SupportActivity) app.activity()).getSupportFragmentManager().getFragments());
+        app.back();
+        app.waitMs(1000);
+        System.out.println(app.screen());
+        app.tap("ibt_delete");
+        app.tap("button1");
+        System.out.println(app.screen());
+    }
+}
