@@ -35,7 +35,7 @@ class Api {
     Map<String, String> images;
     List<JsonObject> categories;
     JsonArray jobtypes;
-    JsonObject ad, login_open;
+    JsonObject ad, login_open, version;
     List<User> users;
     List<Course> courses;
     List<Comment> comments;
@@ -590,6 +590,7 @@ class Api {
             return m("videoId", vid, "imageUrl", img);
         });
         on("api/v4/vod/act/vod_login_open", r -> login_open);
+        on("api/v1/sys/vod_version", r -> version);
 
         // ---- money ----
         on("api/v3/vod/user/order_list", r -> page(r, orders.stream().filter(o -> o.uid.equals(r.s("uid"))

@@ -138,6 +138,14 @@ public class ApiServer {
     /** The billing stand-in's payment: only a test's call marks an order paid. */
     public static synchronized void markPaid(String orderTrade) { api.order(orderTrade).pay_status = "1"; }
 
+    /** Publishes a new app version with its apk and update text: the version check answers it from now on. */
+    public static synchronized void release(String v, String forceupdate, String updatedesc) {
+        api.version.addProperty("v", v);
+        api.version.addProperty("forceupdate", forceupdate);
+        api.version.addProperty("updatedesc", updatedesc);
+        api.version.addProperty("apkurl", api.base + "files/video-" + v + ".apk");
+    }
+
     /** The order number of the order created last (by a create_order page), or null. */
     public static synchronized String lastOrderTrade() {
         return api.orders.stream().max(Comparator.comparingLong(o -> o.created_at)).map(o -> o.order_trade).orElse(null);

@@ -10,6 +10,7 @@ import cc.pet.video.R;
 import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.base.BaseActivity;
 import cc.pet.video.core.helper.AutoLoginHelper;
+import cc.pet.video.core.helper.VersionHelper;
 import cc.pet.video.fragment.MainFragment;
 import cc.pet.video.utils.DialogUtils;
 
@@ -24,6 +25,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_container);
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, MainFragment.getInstance(MainFragment.class));
+            VersionHelper.checkVersion(this);
         }
         AutoLoginHelper.autoLogin(this);
         if (!RxSPTool.getBoolean(this, Constant.KeyAgreedAgreement)) {
