@@ -31,7 +31,9 @@ import java.util.List;
 
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
+import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.activity.MainActivity;
+import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.event.StartIntentEvent;
 import stubs.server.ApiServer;
@@ -53,6 +55,26 @@ public class AppDriver {
         ApiServer.stop();
         ApiServer.start(ApiServer.settingsPort());
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return this;
+    }
+
+    /**
+     * Before start(): stores what a login stores (LoginRegisterRP: UID, TOKEN) and the agreement.
+     */
+    public AppDriver loginAs(String uid) {
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
+        return this;
+    }
+
+    /**
+     * start() logged in as uid, then past the promotion a logged-in start shows.
+     */
+    public AppDriver startAs(String uid) throws IOException {
+        loginAs(uid).start();
+        waitMs(1500);
+        tap("iv_close_bottom");
         return this;
     }
 
@@ -80,20 +102,21 @@ public class AppDriver {
     }
 
     /**
-     * Runs the main looper for about ms of real time, so that answers from the server arrive,
-     * then follows started and finished activities.
+     * Runs the main looper for at least ms of real time and of looper time, so that answers from the
+     * server arrive and animations end however slow the machine, then follows started and finished activities.
      */
     public void waitMs(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, idled = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idled += 20;
             followActivities();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || idled < ms);
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
     }
@@ -171,6 +194,10 @@ public class AppDriver {
         return null;
     }
 
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
     public void tap(String idName) {
         find(idName).performClick();
         waitMs(300);
@@ -206,7 +233,12 @@ public class AppDriver {
         String name = className.contains(".") ? className : "cc.pet.video.fragment." + className;
         @SuppressWarnings("unchecked")
         Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
-        EventBus.getDefault().post(new StartIntentEvent("MAIN", BaseFragment.getInstance(cls)));
+        open(BaseFragment.getInstance(cls));
+    }
+
+    /** Opens a screen made with its arguments, as a caller does. */
+    public void open(SupportFragment fragment) {
+        EventBus.getDefault().post(new StartIntentEvent("MAIN", fragment));
         waitMs(500);
     }
 

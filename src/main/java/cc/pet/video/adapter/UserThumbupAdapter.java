@@ -36,7 +36,7 @@ public class UserThumbupAdapter extends BaseQuickAdapter<GetVoteRPM, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, final GetVoteRPM item) {
         helper.setText(R.id.tv_user_cmt_nickName, item.getNickname());
-        helper.setText(R.id.tv_user_cmt_time, TimeUtils.timeStampToDate(item.getVotetime(), "yyyy-MM-dd HH:mm"));
+        helper.setText(R.id.tv_user_cmt_time, TimeUtils.timeStampToDate(item.getVotetime() * 1000L, "yyyy-MM-dd HH:mm"));
         ImageView ivPic = helper.getView(R.id.iv_user_cmt_hd);
         GlideHelper.getInstance().setImageView(ivPic)
                 .initOptions(R.mipmap.img_match_load, new CenterCrop())

@@ -577,6 +577,11 @@ public class FanMainFragment extends BaseFragment {
         mImmersionBar.statusBarColor(R.color.white).init();
     }
 
+    @Override
+    protected void onFragmentDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
     FanMainAdapter.OnItemClick onItemClick = new FanMainAdapter.OnItemClick() {
         @Override
         public void onItemClick(String cid, String vid, String title) {

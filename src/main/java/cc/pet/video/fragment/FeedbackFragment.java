@@ -111,7 +111,7 @@ public class FeedbackFragment extends BaseFragment{
                     @Override
                     public void onSuccess(FeedbackInfoRPM data) {
                         etPhoneContent.setText(RxEncryptTool.decryptedToStrByPublicKey(data.getPhone(),
-                                "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDYFxooLM8shlWdXD1iTzf8HWYI\ncrPKCmTUR1/C9EXgtGj3nCpc0IC14JvIr+h9bZwlWcWqmLTby0/Ii2fdCsTUtdpL\nmT4iW8ElE/zU7/HyivX3NLuwinRONtvcE6FUj/wkdGJ0z0qtYFsoozbJly07F5qp\nShOZ8Prl8nn2HoPFBQIDAQAB"));
+                                getString(R.string.server_public_key)));
                     }
                 });
     }

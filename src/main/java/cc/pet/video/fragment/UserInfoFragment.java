@@ -70,10 +70,10 @@ public class UserInfoFragment extends BaseFragment implements UCropHelper.OnResu
     @Override
     protected void onFragmentCreate() {
         // The birthday is kept in seconds. date.getTime() is in milliseconds and is divided by
-        // 1000, so 1000000000000 ms becomes the tag "1000000000". This is the same unit onRefresh
-        // reads from getBirthtime(). Only the year and month are displayed.
+        // 1000 for the tag, so 1000000000000 ms becomes "1000000000". This is the same unit onRefresh
+        // reads from getBirthtime(). Only the year and month are displayed, from milliseconds.
         timePicker = new TimePickerHelper(getContext()).setStartDate(TimePickerHelper.getDate(1970, 1)).setSelectListener((date, view) -> {
-            tv_birthday.setText(TimeUtils.timeStampToDate(date.getTime()/1000, "yyyy/MM"));
+            tv_birthday.setText(TimeUtils.timeStampToDate(date.getTime(), "yyyy/MM"));
             tv_birthday.setTag(String.valueOf(date.getTime()/1000));
         }).create();
 
@@ -167,7 +167,7 @@ public class UserInfoFragment extends BaseFragment implements UCropHelper.OnResu
                 // The server codes go into the tags, so saving without touching the pickers
                 // resends the current values.
                 tv_sex.setTag(data.getSex());
-                tv_birthday.setText(TimeUtils.timeStampToDate(data.getBirthtime(), "yyyy/MM"));
+                tv_birthday.setText(TimeUtils.timeStampToDate(data.getBirthtime() * 1000L, "yyyy/MM"));
                 tv_birthday.setTag(String.valueOf(data.getBirthtime()));
                 tv_work.setText(data.getJobtype_label());
                 tv_work.setTag(data.getJobtype());
