@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -31,7 +34,9 @@ import java.util.List;
 
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
+import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.activity.MainActivity;
+import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.event.StartIntentEvent;
 import stubs.server.ApiServer;
@@ -52,8 +57,18 @@ public class AppDriver {
     public AppDriver start() throws IOException {
         ApiServer.stop();
         ApiServer.start(ApiServer.settingsPort());
+        AudioHost.install();
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         return this;
+    }
+
+    /**
+     * Stores what a login stores (LoginRegisterRP) and the agreement; call before start().
+     */
+    public static void loginAs(String uid) {
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
     }
 
     public void stop() {
@@ -100,6 +115,13 @@ public class AppDriver {
 
     private void followActivities() {
         Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(next);
@@ -181,6 +203,19 @@ public class AppDriver {
         e.requestFocus();
         e.setText(text);
         waitMs(100);
+    }
+
+    /**
+     * Drags a finger across the view at half its height, from and to x given in percent of its width.
+     */
+    public void drag(String idName, float fromPercent, float toPercent) {
+        View v = find(idName);
+        float y = v.getHeight() / 2f, from = v.getWidth() * fromPercent / 100, to = v.getWidth() * toPercent / 100;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, y, 0));
+        waitMs(300);
     }
 
     public void item(String idName, int n) {

@@ -1,5 +1,9 @@
 package cc.pet.video;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -7,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -19,6 +24,9 @@ public class StartSession {
 
     @Test
     public void run() throws Exception {
+        // the person at the start command has allowed every permission the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         AppDriver app = new AppDriver().start();
         app.waitMs(1500);
         System.out.println(app.screen());
@@ -32,13 +40,14 @@ public class StartSession {
                     case "tap": app.tap(w[1]); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "drag": app.drag(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
                     case "open": app.open(w[1]); break;
                     case "shot": app.shot(w[1]); break;
                     case "screen": break;
                     case "quit": app.stop(); return;
-                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
                 }
                 app.waitMs(1000);
             } catch (Exception e) {

@@ -32,8 +32,8 @@ import cc.pet.video.view.audio.WaveLineView;
 public class AudioRecordFragment extends BaseFragment implements CountVaryHelper.OnCountDownListener {
 
     /**
-     * recStatus is true while recording and only startRecord flips it. canSave becomes true once
-     * onDown reports at least 10 counted seconds.
+     * recStatus is true while recording; startRecord flips it and onRetry clears it at the limit.
+     * canSave becomes true once onDown reports at least 10 counted seconds.
      */
     public boolean recStatus = false;
     public boolean canSave = false;
@@ -241,6 +241,7 @@ public class AudioRecordFragment extends BaseFragment implements CountVaryHelper
      */
     @Override
     public void onRetry() {
+        recStatus = false;
         recordingPresenter.pauseRec();
         tvPlayHint.setText("录音已达到最大时长");
         ibtRecord.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_record_audio));
