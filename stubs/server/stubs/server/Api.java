@@ -567,8 +567,11 @@ class Api {
             throw no("视频不存在");
         };
         on("api/v2/vod/user/updatevideo", r -> {
-            Media x = (Media) myMedia.apply(r)[1];
+            Object[] cx = myMedia.apply(r);
+            Media x = (Media) cx[1];
+            Course to = r.s("cid").isEmpty() ? (Course) cx[0] : mine(r, me(r));
             x.title = r.need("title"); x.desc = r.s("desc");
+            if (to != cx[0] && ((Course) cx[0]).media.remove(x)) to.media.add(x);
             return ok();
         });
         on("api/v1/vod/video/removevideo", r -> {

@@ -4,15 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,17 +29,25 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
+import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.activity.MainActivity;
+import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.event.StartIntentEvent;
 import stubs.server.ApiServer;
@@ -45,6 +61,29 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     public final List<Intent> externalIntents = new ArrayList<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
+    /**
+     * Stores what a login stores (LoginRegisterRP) and the agreement: call it before start().
+     */
+    public static void loginAs(String uid) {
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
+    }
+
+    /**
+     * Starts the app logged in as that seed user and closes the promotion it shows on start.
+     */
+    public static AppDriver startAs(String uid) throws IOException {
+        loginAs(uid);
+        AppDriver app = new AppDriver().start();
+        app.waitMs(1500);
+        app.tap("iv_close_bottom");
+        return app;
+    }
 
     /**
      * Starts the stand-in server (fresh seed) and the app from its launcher activity.
@@ -65,6 +104,8 @@ public class AppDriver {
             }
         }
         activities.clear();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
         ApiServer.stop();
     }
 
@@ -96,6 +137,26 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
+    }
+
+    /**
+     * Runs the services that the app started, as the system does (one instance per class).
+     */
+    public void runServices() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> s = services.get(next.getComponent().getClassName());
+            if (s == null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                    services.put(next.getComponent().getClassName(), s = Robolectric.buildService(cls, next).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            s.withIntent(next).startCommand(0, services.size());
+        }
     }
 
     private void followActivities() {
@@ -149,14 +210,21 @@ public class AppDriver {
         return top;
     }
 
+    /** The shown view with that id name, of the app or else of the framework (a dialog's button1). */
     public <T extends View> T find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View root = topWindow();
-        View v = id == 0 ? null : findShown(root, id);
-        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        View v = find(idName, RuntimeEnvironment.getApplication().getPackageName());
+        if (v == null) v = find(idName, "android");
         if (v == null) throw new IllegalArgumentException("no shown view with id " + idName);
         @SuppressWarnings("unchecked") T t = (T) v;
         return t;
+    }
+
+    private View find(String idName, String pkg) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
+        View root = topWindow();
+        View v = id == 0 ? null : findShown(root, id);
+        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        return v;
     }
 
     private static View findShown(View v, int id) {
@@ -184,7 +252,14 @@ public class AppDriver {
     }
 
     public void item(String idName, int n) {
-        RecyclerView rv = find(idName);
+        View list = find(idName);
+        if (list instanceof AbsListView) {
+            AbsListView lv = (AbsListView) list;
+            lv.performItemClick(lv.getChildAt(n - lv.getFirstVisiblePosition()), n, lv.getItemIdAtPosition(n));
+            waitMs(300);
+            return;
+        }
+        RecyclerView rv = (RecyclerView) list;
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
@@ -208,6 +283,83 @@ public class AppDriver {
         Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
         EventBus.getDefault().post(new StartIntentEvent("MAIN", BaseFragment.getInstance(cls)));
         waitMs(500);
+    }
+
+    /**
+     * Answers the latest intent for another app (a picker) with a file of this machine, as the
+     * system's document picker does: a content Uri of the file; a video gets a frame for the
+     * decoder stand-in.
+     */
+    public void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        Uri uri = new Uri.Builder().scheme("content").authority(PickedFiles.AUTHORITY).path(file.getPath()).build();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        if (String.valueOf(PickedFiles.type(file)).startsWith("video/")) {
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        }
+        answer(new Intent().setData(uri));
+    }
+
+    /**
+     * Answers the system's permission screen, the latest intent for another app: all granted.
+     */
+    public void allow() {
+        String[] names = externalIntents.get(externalIntents.size() - 1).getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        answer(new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]));
+    }
+
+    private void answer(Intent data) {
+        shadowOf(activity()).receiveResult(externalIntents.remove(externalIntents.size() - 1), Activity.RESULT_OK, data);
+        waitMs(500);
+    }
+
+    /** The picker's files: the type by the name and the path in the _data column. */
+    public static class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "cc.pet.video.picked";
+
+        static String type(File file) {
+            return URLConnection.guessContentTypeFromName(file.getName());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return type(new File(uri.getPath()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{uri.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     public String toast() {

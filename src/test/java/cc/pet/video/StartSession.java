@@ -35,11 +35,14 @@ public class StartSession {
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
                     case "open": app.open(w[1]); break;
+                    case "allow": app.allow(); break;
+                    case "pick": app.pick(line.trim().split("\\s+", 2)[1]); break;
                     case "shot": app.shot(w[1]); break;
                     case "screen": break;
                     case "quit": app.stop(); return;
-                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS, allow, pick FILE, quit"); continue;
                 }
+                app.runServices();
                 app.waitMs(1000);
             } catch (Exception e) {
                 System.out.println("error: " + e);
