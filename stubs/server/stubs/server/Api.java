@@ -35,7 +35,7 @@ class Api {
     Map<String, String> images;
     List<JsonObject> categories;
     JsonArray jobtypes;
-    JsonObject ad, login_open;
+    JsonObject ad, login_open, version;
     List<User> users;
     List<Course> courses;
     List<Comment> comments;
@@ -567,8 +567,11 @@ class Api {
             throw no("视频不存在");
         };
         on("api/v2/vod/user/updatevideo", r -> {
-            Media x = (Media) myMedia.apply(r)[1];
+            Object[] cx = myMedia.apply(r);
+            Media x = (Media) cx[1];
+            Course to = r.s("cid").isEmpty() ? (Course) cx[0] : mine(r, me(r));
             x.title = r.need("title"); x.desc = r.s("desc");
+            if (to != cx[0] && ((Course) cx[0]).media.remove(x)) to.media.add(x);
             return ok();
         });
         on("api/v1/vod/video/removevideo", r -> {
@@ -590,6 +593,7 @@ class Api {
             return m("videoId", vid, "imageUrl", img);
         });
         on("api/v4/vod/act/vod_login_open", r -> login_open);
+        on("api/v1/sys/vod_version", r -> version);
 
         // ---- money ----
         on("api/v3/vod/user/order_list", r -> page(r, orders.stream().filter(o -> o.uid.equals(r.s("uid"))

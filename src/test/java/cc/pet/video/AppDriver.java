@@ -4,11 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,15 +32,21 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,6 +72,9 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     public final List<Intent> externalIntents = new ArrayList<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     /**
      * Starts the stand-in server (fresh seed) and the app from its launcher activity.
@@ -67,7 +85,28 @@ public class AppDriver {
         ShadowChoreographer.setPaused(true);
         ApiServer.stop();
         ApiServer.start(ApiServer.settingsPort());
+        AudioHost.install();
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return this;
+    }
+
+    /**
+     * Before start(): stores what a login stores (LoginRegisterRP: UID, TOKEN) and the agreement.
+     */
+    public AppDriver loginAs(String uid) {
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
+        return this;
+    }
+
+    /**
+     * start() logged in as uid, then past the promotion a logged-in start shows.
+     */
+    public AppDriver startAs(String uid) throws IOException {
+        loginAs(uid).start();
+        waitMs(1500);
+        tap("iv_close_bottom");
         return this;
     }
 
@@ -80,6 +119,8 @@ public class AppDriver {
             }
         }
         activities.clear();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
         ApiServer.stop();
     }
 
@@ -95,26 +136,48 @@ public class AppDriver {
     }
 
     /**
-     * Runs the main looper for about ms of real time, so that answers from the server arrive,
-     * then follows started and finished activities.
+     * Runs the main looper for at least ms of real time and of looper time, so that answers from the
+     * server arrive and animations end however slow the machine, then follows started and finished activities.
      */
     public void waitMs(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, idled = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idled += 20;
             followActivities();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || idled < ms);
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
     }
 
+    /**
+     * Runs the services that the app started, as the system does (one instance per class).
+     */
+    public void runServices() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> s = services.get(next.getComponent().getClassName());
+            if (s == null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                    services.put(next.getComponent().getClassName(), s = Robolectric.buildService(cls, next).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            s.withIntent(next).startCommand(0, services.size());
+        }
+    }
+
     private void followActivities() {
         Intent next;
+        runServices();
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(next);
@@ -164,16 +227,21 @@ public class AppDriver {
         return top;
     }
 
+    /** The shown view with that id name, of the app or else of the framework (a dialog's button1). */
     public <T extends View> T find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View root = topWindow();
-        View v = id == 0 ? null : findShown(root, id);
-        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
-        // a view of a platform dialog, e.g. the list of an AlertDialog
-        if (v == null) v = findShown(root, RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android"));
+        View v = find(idName, RuntimeEnvironment.getApplication().getPackageName());
+        if (v == null) v = find(idName, "android");
         if (v == null) throw new IllegalArgumentException("no shown view with id " + idName);
         @SuppressWarnings("unchecked") T t = (T) v;
         return t;
+    }
+
+    private View find(String idName, String pkg) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
+        View root = topWindow();
+        View v = id == 0 ? null : findShown(root, id);
+        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        return v;
     }
 
     private static View findShown(View v, int id) {
@@ -188,6 +256,10 @@ public class AppDriver {
         return null;
     }
 
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
     public void tap(String idName) {
         find(idName).performClick();
         waitMs(300);
@@ -200,14 +272,28 @@ public class AppDriver {
         waitMs(100);
     }
 
+    /**
+     * Drags a finger across the view at half its height, from and to x given in percent of its width.
+     */
+    public void drag(String idName, float fromPercent, float toPercent) {
+        View v = find(idName);
+        float y = v.getHeight() / 2f, from = v.getWidth() * fromPercent / 100, to = v.getWidth() * toPercent / 100;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, y, 0));
+        waitMs(300);
+    }
+
     public void item(String idName, int n) {
-        if (find(idName) instanceof AbsListView) {
-            AbsListView list = find(idName);
-            list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+        View list = find(idName);
+        if (list instanceof AbsListView) {
+            AbsListView lv = (AbsListView) list;
+            lv.performItemClick(lv.getChildAt(n - lv.getFirstVisiblePosition()), n, lv.getItemIdAtPosition(n));
             waitMs(300);
             return;
         }
-        RecyclerView rv = find(idName);
+        RecyclerView rv = (RecyclerView) list;
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
@@ -225,57 +311,94 @@ public class AppDriver {
         waitMs(300);
     }
 
-    /**
-     * Opens a screen by class with the arguments given as KEY=VALUE (e.g. Vid=v1002a Cid=1002).
-     */
-    public void open(String className, String... args) throws ClassNotFoundException {
+    public void open(String className) throws ClassNotFoundException {
         String name = className.contains(".") ? className : "cc.pet.video.fragment." + className;
         @SuppressWarnings("unchecked")
         Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
-        ArgumentTransmiter<String> a = new ArgumentTransmiter<>();
-        for (String kv : args) a.addParameter(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
-        EventBus.getDefault().post(new StartIntentEvent("MAIN", BaseFragment.getInstance(cls, a)));
+        open(BaseFragment.getInstance(cls));
+    }
+
+    /** Opens a screen made with its arguments, as a caller does. */
+    public void open(SupportFragment fragment) {
+        EventBus.getDefault().post(new StartIntentEvent("MAIN", fragment));
         waitMs(500);
     }
 
     /**
-     * Before start(): what a login stores (LoginRegisterRP) for this seed user, and the agreement.
+     * Answers the latest intent for another app (a picker) with a file of this machine, as the
+     * system's document picker does: a content Uri of the file; a video gets a frame for the
+     * decoder stand-in.
      */
-    public static void loginAs(String uid) {
-        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
-        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
-        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
-    }
-
-    /** The web view of the top screen (under Robolectric it loads nothing). */
-    public WebView webView() {
-        return findType(topFragment().getView(), WebView.class);
-    }
-
-    /** The URL the top screen's web view was asked to load. */
-    public String webUrl() {
-        return shadowOf(webView()).getLastLoadedUrl();
-    }
-
-    /** What the stand-in server answers at the path of this URL (server_url + path), as the page would load it. */
-    public String fetch(String url) throws IOException {
-        URI u = URI.create(url);
-        String path = (u.getRawPath() + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery())).replaceFirst("^/+", "");
-        try (InputStream in = new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    public void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        Uri uri = new Uri.Builder().scheme("content").authority(PickedFiles.AUTHORITY).path(file.getPath()).build();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        if (String.valueOf(PickedFiles.type(file)).startsWith("video/")) {
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
         }
+        answer(new Intent().setData(uri));
     }
 
-    private static <T extends View> T findType(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = findType(((ViewGroup) v).getChildAt(i), type);
-            if (t != null) return t;
+    /**
+     * Answers the system's permission screen, the latest intent for another app: all granted.
+     */
+    public void allow() {
+        String[] names = externalIntents.get(externalIntents.size() - 1).getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        answer(new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]));
+    }
+
+    private void answer(Intent data) {
+        shadowOf(activity()).receiveResult(externalIntents.remove(externalIntents.size() - 1), Activity.RESULT_OK, data);
+        waitMs(500);
+    }
+
+    /** The picker's files: the type by the name and the path in the _data column. */
+    public static class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "cc.pet.video.picked";
+
+        static String type(File file) {
+            return URLConnection.guessContentTypeFromName(file.getName());
         }
-        return null;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return type(new File(uri.getPath()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{uri.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     public String toast() {
@@ -337,5 +460,49 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    // issue 11: opening with arguments, and the payment pages of the web view
+    /**
+     * Opens a screen by class with the arguments given as KEY=VALUE (e.g. Vid=v1002a Cid=1002).
+     */
+    public void open(String className, String... args) throws ClassNotFoundException {
+        String name = className.contains(".") ? className : "cc.pet.video.fragment." + className;
+        @SuppressWarnings("unchecked")
+        Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
+        ArgumentTransmiter<String> a = new ArgumentTransmiter<>();
+        for (String kv : args) a.addParameter(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        open(BaseFragment.getInstance(cls, a));
+    }
+
+    /** The web view of the top screen (under Robolectric it loads nothing). */
+    public WebView webView() {
+        return findType(topFragment().getView(), WebView.class);
+    }
+
+    /** The URL the top screen's web view was asked to load. */
+    public String webUrl() {
+        return shadowOf(webView()).getLastLoadedUrl();
+    }
+
+    /** What the stand-in server answers at the path of this URL (server_url + path), as the page would load it. */
+    public String fetch(String url) throws IOException {
+        URI u = URI.create(url);
+        String path = (u.getRawPath() + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery())).replaceFirst("^/+", "");
+        try (InputStream in = new URL(RuntimeEnvironment.getApplication().getString(R.string.server_url) + path).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static <T extends View> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = findType(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
     }
 }

@@ -25,15 +25,13 @@ public class BuyedFragmentTest {
     /** 10002 bought 1003: share it, open it, delete its row. */
     @Test
     public void purchasedCoursesShareOpenDelete() throws Exception {
-        AppDriver.loginAs("10002");
-        app = new AppDriver().start();
-        app.waitMs(800);
+        app = new AppDriver().startAs("10002");
         app.tap("bt_main_mine");
         app.tap("tv_buy");
         app.waitMs(500);
         assertTrue(app.topFragment() instanceof BuyedFragment);
         RecyclerView list = app.find("list_content");
-        assertEquals("英语口语每日练", ((android.widget.TextView) app.find("tv_video_title")).getText().toString());
+        assertEquals("英语口语每日练", app.text("tv_video_title"));
         app.tap("ll_fx");
         app.item("select_dialog_listview", 2);
         assertEquals("分享成功", app.toast());

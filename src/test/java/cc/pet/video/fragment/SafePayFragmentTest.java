@@ -39,13 +39,11 @@ public class SafePayFragmentTest {
 
     @Test
     public void buyThroughSecurePayThenOrderPageOpensMyOrders() throws Exception {
-        AppDriver.loginAs("10002");
-        app = new AppDriver().start();
-        app.waitMs(800);
+        app = new AppDriver().startAs("10002");
         openPlayer();
         app.tap("lin_buy");
         app.waitMs(300);
-        assertEquals("￥9.90", ((TextView) app.find("pay_num")).getText().toString());
+        assertEquals("￥9.90", app.text("pay_num"));
         app.tap("lin_buy");
         assertTrue(app.topFragment() instanceof WebViewFragment);
         String url = app.webUrl();

@@ -41,9 +41,7 @@ public class VideoPlayDetailFragmentTest {
     }
 
     private void openCourse(String uid, String vid, String cid) throws Exception {
-        AppDriver.loginAs(uid);
-        app = new AppDriver().start();
-        app.waitMs(1000);
+        app = new AppDriver().startAs(uid);
         app.open("VideoPlayDetailFragment", "Vid=" + vid, "Cid=" + cid);
         app.waitMs(800);
     }
@@ -60,7 +58,7 @@ public class VideoPlayDetailFragmentTest {
     @Test
     public void watchPaidCoursePreviewTrialAndLockedEpisodesThenFullScreen() throws Exception {
         openCourse("10002", "v1002a", "1002");
-        assertEquals("职场写作精讲", ((TextView) app.find("video_title")).getText().toString());
+        assertEquals("职场写作精讲", app.text("video_title"));
         app.tap("video_start");
         AliyunVodPlayerView player = app.find("avp_video_detail");
         assertTrue(player.isPlaying());
@@ -73,7 +71,7 @@ public class VideoPlayDetailFragmentTest {
         assertEquals(View.VISIBLE, app.find("lin_play").getVisibility());
 
         episode(3);
-        assertEquals("此视频购买后才能观看！", ((TextView) app.find("tv_content")).getText().toString());
+        assertEquals("此视频购买后才能观看！", app.text("tv_content"));
         app.tap("cancel_job");
 
         RuntimeEnvironment.setQualifiers("+land");
@@ -98,13 +96,13 @@ public class VideoPlayDetailFragmentTest {
     @Test
     public void unlikeUncollectUnfollowCommentReportAndShare() throws Exception {
         openCourse("10002", "v1001a", "1001");
-        assertEquals("1", ((TextView) app.find("like_num")).getText().toString());
+        assertEquals("1", app.text("like_num"));
         app.tap("like");
-        assertEquals("0", ((TextView) app.find("like_num")).getText().toString());
+        assertEquals("0", app.text("like_num"));
         app.tap("collect");
-        assertEquals("0", ((TextView) app.find("collect_num")).getText().toString());
+        assertEquals("0", app.text("collect_num"));
         app.tap("tv_video_detail_desc_follow");
-        assertEquals("关注", ((TextView) app.find("tv_video_detail_desc_follow")).getText().toString());
+        assertEquals("关注", app.text("tv_video_detail_desc_follow"));
 
         app.tap("input_comment");
         app.tap("comment_sent");
@@ -126,16 +124,15 @@ public class VideoPlayDetailFragmentTest {
         app.back();
         app.open("VideoPlayDetailFragment", "Vid=v1001a", "Cid=1001");
         app.waitMs(800);
-        assertEquals("0", ((TextView) app.find("like_num")).getText().toString());
-        assertEquals("0", ((TextView) app.find("collect_num")).getText().toString());
-        assertEquals("关注", ((TextView) app.find("tv_video_detail_desc_follow")).getText().toString());
+        assertEquals("0", app.text("like_num"));
+        assertEquals("0", app.text("collect_num"));
+        assertEquals("关注", app.text("tv_video_detail_desc_follow"));
     }
 
     /** The detail holds the first 10 comments; scrolling to the end loads the next page. */
     @Test
     public void commentsPageByPage() throws Exception {
-        AppDriver.loginAs("10002");
-        app = new AppDriver().start();
+        app = new AppDriver().loginAs("10002").start();
         for (int i = 0; i < 11; i++) {
             new NetworkManager(ctx).requestJsonServer("api/v2/vod/course/coursecomment", new SendVideoDetailCmtRQM("10002", "1001", "评论" + i))
                     .request(new ABaseRP<VideoDetailCmtRPM>(ctx) {
@@ -156,9 +153,7 @@ public class VideoPlayDetailFragmentTest {
 
     @Test
     public void guestIsAskedToLogIn() throws Exception {
-        AppDriver.loginAs("12345");
-        app = new AppDriver().start();
-        app.waitMs(800);
+        app = new AppDriver().startAs("12345");
         app.open("VideoPlayDetailFragment", "Vid=v1001a", "Cid=1001");
         app.waitMs(800);
         app.tap("like");

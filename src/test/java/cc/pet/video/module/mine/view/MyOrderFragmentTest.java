@@ -44,15 +44,10 @@ public class MyOrderFragmentTest {
         return null;
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     /** 10002 has paid for 1003 and leaves an order for 1005 unpaid. */
     @Test
     public void paidAndPendingOrdersThenLearnOrPay() throws Exception {
-        AppDriver.loginAs("10002");
-        app = new AppDriver().start();
+        app = new AppDriver().loginAs("10002").start();
         UidTCSignRQM rqm = new UidTCSignRQM("10002", "1005");
         app.fetch("http://x/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(rqm), "UTF-8")
                 + "/" + new NetworkManager(RuntimeEnvironment.getApplication()).getSign(rqm));
@@ -67,8 +62,8 @@ public class MyOrderFragmentTest {
 
         unpaid.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.waitMs(300);
-        assertEquals("订单待支付", text("tv_order_status"));
-        assertEquals(pending, text("tv_order_num"));
+        assertEquals("订单待支付", app.text("tv_order_status"));
+        assertEquals(pending, app.text("tv_order_num"));
         app.tap("tv_confirm");
         String url = app.webUrl();
         assertTrue(url, url.contains("/api/v3/vod/user/repay/"));
@@ -77,7 +72,7 @@ public class MyOrderFragmentTest {
         app.back();
         paid.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.waitMs(300);
-        assertEquals("订单已完成", text("tv_order_status"));
+        assertEquals("订单已完成", app.text("tv_order_status"));
         app.tap("tv_confirm");
         app.waitMs(500);
         assertTrue(app.topFragment() instanceof AudioPlayFragment);
