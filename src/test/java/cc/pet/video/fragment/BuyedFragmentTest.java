@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cc.pet.video.AppDriver;
-import cc.pet.video.R;
+import cc.pet.video.adapter.HasBuyAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyedFragmentTest {
@@ -29,21 +29,18 @@ public class BuyedFragmentTest {
         app.tap("bt_main_mine");
         app.tap("tv_buy");
         app.waitMs(500);
-        assertTrue(app.topFragment() instanceof BuyedFragment);
-        RecyclerView list = app.find("list_content");
         assertEquals("英语口语每日练", app.text("tv_video_title"));
         app.tap("ll_fx");
         app.item("select_dialog_listview", 2);
         assertEquals("分享成功", app.toast());
         app.tap("ll_xpj");
         assertTrue(app.topFragment() instanceof AudioPlayFragment);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("DIALOG " + d + " " + (d == null ? "" : d.isShowing()) + " " + ((cc.pet.lib.fragmentation.SupportActivity) app.activity()).getSupportFragmentManager().getFragments());
         app.back();
-        app.waitMs(1000);
-        System.out.println(app.screen());
+        assertTrue(app.topFragment() instanceof BuyedFragment);
+        RecyclerView list = app.find("list_content");
         app.tap("ibt_delete");
         app.tap("button1");
-        System.out.println(app.screen());
+        app.waitMs(500);
+        assertEquals(0, ((HasBuyAdapter) list.getAdapter()).getData().size());
     }
 }

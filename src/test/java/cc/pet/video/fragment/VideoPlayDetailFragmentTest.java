@@ -153,7 +153,8 @@ public class VideoPlayDetailFragmentTest {
 
     @Test
     public void guestIsAskedToLogIn() throws Exception {
-        app = new AppDriver().startAs("12345");
+        app = new AppDriver().loginAs("12345").start();
+        app.waitMs(800);
         app.open("VideoPlayDetailFragment", "Vid=v1001a", "Cid=1001");
         app.waitMs(800);
         app.tap("like");

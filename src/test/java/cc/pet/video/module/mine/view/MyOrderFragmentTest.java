@@ -47,12 +47,11 @@ public class MyOrderFragmentTest {
     /** 10002 has paid for 1003 and leaves an order for 1005 unpaid. */
     @Test
     public void paidAndPendingOrdersThenLearnOrPay() throws Exception {
-        app = new AppDriver().loginAs("10002").start();
+        app = new AppDriver().startAs("10002");
         UidTCSignRQM rqm = new UidTCSignRQM("10002", "1005");
         app.fetch("http://x/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(rqm), "UTF-8")
                 + "/" + new NetworkManager(RuntimeEnvironment.getApplication()).getSign(rqm));
         String pending = ApiServer.lastOrderTrade();
-        app.waitMs(800);
         app.tap("bt_main_mine");
         app.tap("tv_main_mine_order");
         app.waitMs(500);
