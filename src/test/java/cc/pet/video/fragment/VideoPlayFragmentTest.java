@@ -1,0 +1,65 @@
+package cc.pet.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cc.pet.lib.views.brvah.BaseQuickAdapter;
+import cc.pet.video.AppDriver;
+import cc.pet.video.R;
+import cc.pet.video.data.model.item.ListIM;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayFragmentTest {
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** 10001 on their own 1002: intro, catalogue switches the episode, comments and posting one, like, the author's page. */
+    @Test
+    public void introCatalogueCommentsLikeAndAuthor() throws Exception {
+        app = new AppDriver().startAs("10001");
+        app.open(VideoPlayFragment.startInstance("v1002a", "1002"));
+        app.waitMs(800);
+        VideoPlayFragment play = (VideoPlayFragment) app.topFragment();
+        assertEquals("职场写作精讲", app.text("tv_video_detail_desc_title"));
+
+        ViewPager pager = app.find("pager_content");
+        pager.setCurrentItem(1);
+        app.waitMs(300);
+        RecyclerView catalogue = play.getDetailChapterFragment().getView().findViewById(R.id.list_content);
+        catalogue.findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.waitMs(300);
+        assertEquals("v1002b", play.vid);
+
+        pager.setCurrentItem(2);
+        app.waitMs(500);
+        BaseQuickAdapter<?, ?> cmts = play.getDetailCmtFragment().getAdapter();
+        assertEquals(0, ((ListIM<?>) cmts.getData().get(1)).getListData().size());
+        app.type("et_video_detail_cmt", "很实用");
+        app.tap("bt_video_detail_cmt_send");
+        app.waitMs(300);
+        assertEquals("评论成功", app.toast());
+        assertEquals(1, ((ListIM<?>) cmts.getData().get(1)).getListData().size());
+
+        assertEquals("0", app.text("tv_video_detail_cmt_good"));
+        app.tap("tv_video_detail_cmt_good");
+        assertEquals("1", app.text("tv_video_detail_cmt_good"));
+
+        pager.setCurrentItem(0);
+        app.waitMs(300);
+        app.tap("civ_video_detail_desc_hd");
+        assertTrue(app.topFragment() instanceof FanMainFragment);
+    }
+}
