@@ -80,9 +80,6 @@ public class AppDriver {
      * Starts the stand-in server (fresh seed) and the app from its launcher activity.
      */
     public AppDriver start() throws IOException {
-        // frames run as the clock reaches them (waitMs moves it), so an endless animation, such as the
-        // audio player's turning cover, does not keep the looper busy for ever
-        ShadowChoreographer.setPaused(true);
         ApiServer.stop();
         ApiServer.start(ApiServer.settingsPort());
         AudioHost.install();
@@ -462,7 +459,16 @@ public class AppDriver {
         }
     }
 
-    // issue 11: opening with arguments, and the payment pages of the web view
+    // issue 11: opening with arguments, the audio player, and the payment pages of the web view
+    /**
+     * Before start() for a run that reaches the audio player: frames run as the clock reaches them
+     * (waitMs moves it), so its endless turning cover does not keep the looper busy for ever.
+     */
+    public AppDriver pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+        return this;
+    }
+
     /**
      * Opens a screen by class with the arguments given as KEY=VALUE (e.g. Vid=v1002a Cid=1002).
      */

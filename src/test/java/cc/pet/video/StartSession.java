@@ -48,6 +48,7 @@ public class StartSession {
                     case "pick": app.pick(line.trim().split("\\s+", 2)[1]); break;
                     case "shot": app.shot(w[1]); break;
                     case "screen": break;
+                    case "pause": app.pauseFrames(); break;
                     case "quit": app.stop(); return;
                     default: System.out.println("commands: tap ID, type ID TEXT, item ID N, drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS, allow, pick FILE, quit"); continue;
                 }

@@ -30,7 +30,7 @@ public class AudioPlayFragmentTest {
     }
 
     private void open(String uid) throws Exception {
-        app = new AppDriver().startAs(uid);
+        app = new AppDriver().pauseFrames().startAs(uid);
         app.open("AudioPlayFragment", "Vid=a1003a", "Cid=1003");
         app.waitMs(800);
     }

@@ -25,7 +25,7 @@ public class BuyedFragmentTest {
     /** 10002 bought 1003: share it, open it, delete its row. */
     @Test
     public void purchasedCoursesShareOpenDelete() throws Exception {
-        app = new AppDriver().startAs("10002");
+        app = new AppDriver().pauseFrames().startAs("10002");
         app.tap("bt_main_mine");
         app.tap("tv_buy");
         app.waitMs(500);

@@ -47,7 +47,7 @@ public class MyOrderFragmentTest {
     /** 10002 has paid for 1003 and leaves an order for 1005 unpaid. */
     @Test
     public void paidAndPendingOrdersThenLearnOrPay() throws Exception {
-        app = new AppDriver().startAs("10002");
+        app = new AppDriver().pauseFrames().startAs("10002");
         UidTCSignRQM rqm = new UidTCSignRQM("10002", "1005");
         app.fetch("http://x/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(rqm), "UTF-8")
                 + "/" + new NetworkManager(RuntimeEnvironment.getApplication()).getSign(rqm));
