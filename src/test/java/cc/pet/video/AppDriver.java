@@ -7,14 +7,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -184,6 +190,26 @@ public class AppDriver {
     }
 
     public void item(String idName, int n) {
+        View list = find(idName);
+        if (list instanceof AbsListView) {
+            AbsListView l = (AbsListView) list;
+            l.performItemClick(l.getChildAt(n - l.getFirstVisiblePosition()), n, l.getItemIdAtPosition(n));
+        } else {
+            itemView(idName, n).performClick();
+        }
+        waitMs(300);
+    }
+
+    /**
+     * Clicks the view with id childId inside item n of the list with id idName.
+     */
+    public void item(String idName, int n, String childId) {
+        itemView(idName, n).findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(childId, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+        waitMs(300);
+    }
+
+    private View itemView(String idName, int n) {
         RecyclerView rv = find(idName);
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
@@ -191,7 +217,37 @@ public class AppDriver {
         rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
         if (holder == null) throw new IllegalArgumentException("no item " + n + " in " + idName);
-        holder.itemView.performClick();
+        return holder.itemView;
+    }
+
+    /**
+     * Presses and releases the Enter key in a field.
+     */
+    public void enter(String idName) {
+        View v = find(idName);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitMs(300);
+    }
+
+    /**
+     * Touches a seek bar where its value is, and lets go.
+     */
+    public void drag(String idName, int value) {
+        SeekBar bar = find(idName);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (float) value / bar.getMax();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        waitMs(300);
+    }
+
+    /**
+     * Answers the latest intent sent to another app for a result (a picker) with the file.
+     */
+    public void pick(String file) {
+        shadowOf(activity()).receiveResult(externalIntents.get(externalIntents.size() - 1), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new java.io.File(file))));
         waitMs(300);
     }
 
@@ -241,6 +297,7 @@ public class AppDriver {
         if (v.getId() != View.NO_ID) {
             try {
                 id = v.getResources().getResourceEntryName(v.getId());
+                if ("android".equals(v.getResources().getResourcePackageName(v.getId()))) id = "android:id/" + id;
             } catch (RuntimeException ignored) {
                 // a generated id
             }

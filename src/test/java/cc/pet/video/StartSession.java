@@ -31,14 +31,22 @@ public class StartSession {
                 switch (w[0]) {
                     case "tap": app.tap(w[1]); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
-                    case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "item": {
+                        String[] a = w[2].split("\\s+");
+                        if (a.length > 1) app.item(w[1], Integer.parseInt(a[0]), a[1]);
+                        else app.item(w[1], Integer.parseInt(a[0]));
+                        break;
+                    }
+                    case "enter": app.enter(w[1]); break;
+                    case "drag": app.drag(w[1], Integer.parseInt(w[2])); break;
+                    case "pick": app.pick(w[1]); break;
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
                     case "open": app.open(w[1]); break;
                     case "shot": app.shot(w[1]); break;
                     case "screen": break;
                     case "quit": app.stop(); return;
-                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N [CHILD], enter ID, drag ID VALUE, pick FILE, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
                 }
                 app.waitMs(1000);
             } catch (Exception e) {

@@ -88,7 +88,7 @@ public class LiveVideoFragment extends ListFragment<MainLiveAdapter, LiveHotRPM>
   }
 
   @Override public MainLiveAdapter initAdapter() {
-    return new MainLiveAdapter(mList, mLiveType);
+    return new MainLiveAdapter(mList, mLiveType == LIVE_TYPE_PLAYING ? MainLiveAdapter.LIVE_PLAY : MainLiveAdapter.LIVE_REPLAY);
   }
 
   @Override protected RecyclerView.ItemDecoration initItemDecoration() {

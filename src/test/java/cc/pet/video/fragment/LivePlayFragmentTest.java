@@ -1,0 +1,126 @@
+package cc.pet.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cc.pet.video.AppDriver;
+import cc.pet.video.R;
+import cc.pet.video.adapter.LivePushCmtAdapter;
+import cc.pet.video.data.model.item.LiveCmtIM;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayFragmentTest {
+    static final String TOPIC = "pethr_vod_live_message/qos0/live/";
+    private AppDriver app;
+    private MqttClient other;
+    private final List<LiveCmtIM> heard = Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * Another client in the live room with its own connection to the broker.
+     */
+    static MqttClient otherClient(String liveId, List<LiveCmtIM> heard) throws Exception {
+        MqttClient c = new MqttClient(RuntimeEnvironment.getApplication().getString(R.string.mqtt_url), "other" + System.nanoTime(), new MemoryPersistence());
+        c.connect();
+        c.subscribe(TOPIC + liveId, (t, m) -> heard.add(new Gson().fromJson(new String(m.getPayload(), "UTF-8"), LiveCmtIM.class)));
+        return c;
+    }
+
+    static void say(MqttClient c, String liveId, LiveCmtIM msg) throws Exception {
+        c.publish(TOPIC + liveId, new Gson().toJson(msg).getBytes("UTF-8"), 0, false);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        other = otherClient("501", heard);
+        app = MainLiveFragmentTest.startAs("10002");
+        app.open("MainLiveFragment");
+        app.item("rv_live_on", 0, "iv_live_cover");
+        until(app, () -> !heard.isEmpty());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        app.stop();
+        other.disconnect();
+        other.close();
+    }
+
+    private String text(String id) {
+        return app.<TextView>find(id).getText().toString();
+    }
+
+    @Test
+    public void watchLikeChatShareAndOpenTheHost() throws Exception {
+        LivePlayFragment live = (LivePlayFragment) app.topFragment();
+        assertEquals("rtmp://127.0.0.1:1935/live/501", live.getArguments().getString("VodUrl"));
+        assertTrue(live.aliyunVodPlayer.isPlaying());
+        assertEquals("come", heard.get(0).getStatus());
+
+        app.tap("tv_live_like_icon");
+        assertEquals("点赞成功", app.toast());
+        until(app, () -> text("tv_live_like_cnt").equals("1"));
+
+        app.type("et_live_cmt", "老师好");
+        app.enter("et_live_cmt");
+        until(app, () -> "老师好".equals(heard.get(heard.size() - 1).getContent()));
+        say(other, "501", new LiveCmtIM("msg", "大家好", "路人", "0"));
+        List<LiveCmtIM> shown = comments(app);
+        until(app, () -> "大家好".equals(shown.get(shown.size() - 1).getContent()));
+        assertEquals("老师好", shown.get(shown.size() - 2).getContent());
+
+        app.tap("ib_share");
+        app.item("android:id/select_dialog_listview", 0);
+        assertEquals("分享成功", app.toast());
+
+        app.tap("iv_teacher_hd");
+        assertTrue(app.topFragment() instanceof FanMainFragment);
+        assertEquals("10001", app.topFragment().getArguments().getString("ViewUid"));
+        app.back();
+        app.tap("iv_close_live");
+        assertTrue(app.topFragment() instanceof MainLiveFragment);
+        until(app, () -> "leave".equals(heard.get(heard.size() - 1).getStatus()));
+    }
+
+    @Test
+    public void countersFollowTheRoomAndOnlyTalkIsListed() throws Exception {
+        until(app, () -> text("tv_viewer_cnt").equals("17 人观看"));
+        int listed = comments(app).size();
+        for (String status : new String[]{"come", "come", "leave", "like", "unLike", "unLike", "msg"}) {
+            say(other, "501", new LiveCmtIM(status, "", "路人", "0"));
+        }
+        until(app, () -> comments(app).size() == listed + 3);
+        assertEquals("18 人观看", text("tv_viewer_cnt"));
+        assertEquals("0", text("tv_live_like_cnt"));
+    }
+
+    /**
+     * Lets the app run until ok holds (messages through the broker take a moment), at most 5 s.
+     */
+    static void until(AppDriver app, BooleanSupplier ok) {
+        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) app.waitMs(50);
+        assertTrue(ok.getAsBoolean());
+    }
+
+    static List<LiveCmtIM> comments(AppDriver app) {
+        return ((LivePushCmtAdapter) app.<RecyclerView>find("rv_live_cmt").getAdapter()).getData();
+    }
+}

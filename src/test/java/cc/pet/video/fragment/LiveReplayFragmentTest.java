@@ -1,0 +1,78 @@
+package cc.pet.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cc.pet.video.AppDriver;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveReplayFragmentTest {
+    private AppDriver app;
+    private LiveReplayFragment replay;
+
+    @Before
+    public void setUp() throws Exception {
+        app = MainLiveFragmentTest.startAs("10002");
+        app.open("MainLiveFragment");
+        app.item("rv_live_hot", 0, "iv_live_cover");
+        app.waitMs(1000);
+        replay = (LiveReplayFragment) app.topFragment();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void playPauseSeekAndShare() {
+        assertEquals("张老师", app.<TextView>find("tv_teacher_name").getText().toString());
+        assertTrue(replay.aliyunVodPlayer.isPlaying());
+        assertEquals("10:00", app.<TextView>find("tv_time_all").getText().toString());
+        app.tap("btn_play");
+        assertEquals(IAliyunVodPlayer.PlayerState.Paused, replay.aliyunVodPlayer.getPlayerState());
+        app.tap("btn_play");
+        assertTrue(replay.aliyunVodPlayer.isPlaying());
+
+        app.drag("sb_progress", 300000);
+        assertEquals(300000, replay.aliyunVodPlayer.getCurrentPosition(), 3000);
+        app.waitMs(1000);
+        assertTrue(app.<TextView>find("tv_time_now").getText().toString().startsWith("05:0"));
+
+        app.tap("iv_share");
+        app.item("android:id/select_dialog_listview", 1);
+        assertEquals("分享成功", app.toast());
+    }
+
+    @Test
+    public void segmentsPlayInTurnThenPlayRestarts() {
+        app.drag("sb_progress", 600000);
+        app.waitMs(300);
+        assertTrue(replay.aliyunVodPlayer.isPlaying());
+        assertTrue(replay.aliyunVodPlayer.getCurrentPosition() < 10000);
+        app.drag("sb_progress", 600000);
+        app.waitMs(300);
+        assertEquals(IAliyunVodPlayer.PlayerState.Completed, replay.aliyunVodPlayer.getPlayerState());
+        app.tap("btn_play");
+        assertTrue(replay.aliyunVodPlayer.isPlaying());
+    }
+
+    @Test
+    public void timesAreRoundedToSecondsWithHoursOnlyWhenThere() {
+        assertEquals("00:00", LiveReplayFragment.formatTime(499));
+        assertEquals("01:05", LiveReplayFragment.formatTime(65400));
+        assertEquals("01:02:05", LiveReplayFragment.formatTime(3725000));
+        assertEquals("10:00", LiveReplayFragment.formatTime(600000));
+    }
+}

@@ -1,0 +1,101 @@
+package cc.pet.video.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cc.pet.lib.tools.RxSPTool;
+import cc.pet.lib.views.brvah.BaseQuickAdapter;
+import cc.pet.video.AppDriver;
+import cc.pet.video.R;
+import cc.pet.video.common.constant.Constant;
+import cc.pet.video.core.NetworkManager;
+import cc.pet.video.data.model.request.LiveViewRQM;
+import cc.pet.video.data.model.request.PushUrlRQM;
+import cc.pet.video.presenter.request.LongRP;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainLiveFragmentTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private AppDriver app;
+
+    /**
+     * Starts the app logged in as uid (what a login stores) and closes the promotion popup.
+     */
+    static AppDriver startAs(String uid) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        RxSPTool.putString(ctx, "UID", uid);
+        RxSPTool.putString(ctx, "TOKEN", "token");
+        RxSPTool.putBoolean(ctx, Constant.KeyAgreedAgreement, true);
+        AppDriver app = new AppDriver().start();
+        app.waitMs(1500);
+        app.tap("iv_close_bottom");
+        return app;
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private int count(String list) {
+        return ((BaseQuickAdapter<?, ?>) app.<RecyclerView>find(list).getAdapter()).getData().size();
+    }
+
+    @Test
+    public void browseLiveRoomsAndReplaysPagedThenOpenOne() throws Exception {
+        app = startAs("10002");
+        int[] started = new int[1];
+        for (int i = 0; i < 10; i++) {
+            new NetworkManager(ctx).requestJsonServer("api/v1/vod/livevod/startlive", new PushUrlRQM("10003", "直播" + i, "cover"))
+                    .request(new LongRP(ctx, (l, f) -> ++started[0] > 0));
+        }
+        LivePlayFragmentTest.until(app, () -> started[0] == 10);
+        app.open("MainLiveFragment");
+        LivePlayFragmentTest.until(app, () -> app.<RecyclerView>find("rv_live_hot").getAdapter() != null);
+        assertEquals(10, count("rv_live_on"));
+        assertEquals(2, count("rv_live_hot"));
+        // 换一批: the next page of live rooms, then back to the first after the last one
+        app.tap("ll_live_change");
+        assertEquals(1, count("rv_live_on"));
+        app.tap("ll_live_change");
+        assertEquals(10, count("rv_live_on"));
+
+        app.tap("tv_more_live");
+        assertTrue(app.topFragment() instanceof LiveVideoFragment);
+        app.item("list_content", 0, "iv_live_cover");
+        assertTrue(app.topFragment() instanceof LivePlayFragment);
+        app.back();
+        app.back();
+
+        app.tap("tv_more_hot");
+        assertTrue(app.topFragment() instanceof LiveHotVideoFragment);
+        assertEquals(2, count("list_content"));
+        app.item("list_content", 1, "iv_live_cover");
+        assertTrue(app.topFragment() instanceof LiveReplayFragment);
+        assertEquals("王老师", app.<TextView>find("tv_teacher_name").getText().toString());
+    }
+
+    @Test
+    public void noLiveRoomShowsTheEmptyImageWithoutChange() throws Exception {
+        app = startAs("10001");
+        boolean[] gone = new boolean[1];
+        new NetworkManager(ctx).requestJsonServer("api/v1/vod/livevod/dellive", new LiveViewRQM("10001", "501"))
+                .request(new LongRP(ctx, (l, f) -> gone[0] = true));
+        LivePlayFragmentTest.until(app, () -> gone[0]);
+        app.open("MainLiveFragment");
+        LivePlayFragmentTest.until(app, () -> app.<RecyclerView>find("rv_live_hot").getAdapter() != null);
+        assertEquals(View.GONE, app.activity().findViewById(R.id.rl_live_change).getVisibility());
+        assertEquals(2, count("rv_live_hot"));
+    }
+}
