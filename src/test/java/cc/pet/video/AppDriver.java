@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,24 +26,31 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
+import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.activity.MainActivity;
+import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.event.StartIntentEvent;
 import stubs.server.ApiServer;
@@ -51,6 +64,9 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     public final List<Intent> externalIntents = new ArrayList<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     /**
      * Starts the stand-in server (fresh seed) and the app from its launcher activity.
@@ -58,7 +74,28 @@ public class AppDriver {
     public AppDriver start() throws IOException {
         ApiServer.stop();
         ApiServer.start(ApiServer.settingsPort());
+        AudioHost.install();
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return this;
+    }
+
+    /**
+     * Before start(): stores what a login stores (LoginRegisterRP: UID, TOKEN) and the agreement.
+     */
+    public AppDriver loginAs(String uid) {
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
+        return this;
+    }
+
+    /**
+     * start() logged in as uid, then past the promotion a logged-in start shows.
+     */
+    public AppDriver startAs(String uid) throws IOException {
+        loginAs(uid).start();
+        waitMs(1500);
+        tap("iv_close_bottom");
         return this;
     }
 
@@ -71,6 +108,8 @@ public class AppDriver {
             }
         }
         activities.clear();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
         ApiServer.stop();
     }
 
@@ -86,26 +125,48 @@ public class AppDriver {
     }
 
     /**
-     * Runs the main looper for about ms of real time, so that answers from the server arrive,
-     * then follows started and finished activities.
+     * Runs the main looper for at least ms of real time and of looper time, so that answers from the
+     * server arrive and animations end however slow the machine, then follows started and finished activities.
      */
     public void waitMs(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, idled = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idled += 20;
             followActivities();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || idled < ms);
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
     }
 
+    /**
+     * Runs the services that the app started, as the system does (one instance per class).
+     */
+    public void runServices() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> s = services.get(next.getComponent().getClassName());
+            if (s == null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                    services.put(next.getComponent().getClassName(), s = Robolectric.buildService(cls, next).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            s.withIntent(next).startCommand(0, services.size());
+        }
+    }
+
     private void followActivities() {
         Intent next;
+        runServices();
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(next);
@@ -155,14 +216,21 @@ public class AppDriver {
         return top;
     }
 
+    /** The shown view with that id name, of the app or else of the framework (a dialog's button1). */
     public <T extends View> T find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View root = topWindow();
-        View v = id == 0 ? null : findShown(root, id);
-        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        View v = find(idName, RuntimeEnvironment.getApplication().getPackageName());
+        if (v == null) v = find(idName, "android");
         if (v == null) throw new IllegalArgumentException("no shown view with id " + idName);
         @SuppressWarnings("unchecked") T t = (T) v;
         return t;
+    }
+
+    private View find(String idName, String pkg) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
+        View root = topWindow();
+        View v = id == 0 ? null : findShown(root, id);
+        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        return v;
     }
 
     private static View findShown(View v, int id) {
@@ -177,6 +245,10 @@ public class AppDriver {
         return null;
     }
 
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
     public void tap(String idName) {
         find(idName).performClick();
         waitMs(300);
@@ -189,65 +261,35 @@ public class AppDriver {
         waitMs(100);
     }
 
+    /**
+     * Drags a finger across the view at half its height, from and to x given in percent of its width.
+     */
+    public void drag(String idName, float fromPercent, float toPercent) {
+        View v = find(idName);
+        float y = v.getHeight() / 2f, from = v.getWidth() * fromPercent / 100, to = v.getWidth() * toPercent / 100;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, y, 0));
+        waitMs(300);
+    }
+
     public void item(String idName, int n) {
         View list = find(idName);
         if (list instanceof AbsListView) {
-            AbsListView l = (AbsListView) list;
-            l.performItemClick(l.getChildAt(n - l.getFirstVisiblePosition()), n, l.getItemIdAtPosition(n));
-        } else {
-            itemView(idName, n).performClick();
+            AbsListView lv = (AbsListView) list;
+            lv.performItemClick(lv.getChildAt(n - lv.getFirstVisiblePosition()), n, lv.getItemIdAtPosition(n));
+            waitMs(300);
+            return;
         }
-        waitMs(300);
-    }
-
-    /**
-     * Clicks the view with id childId inside item n of the list with id idName.
-     */
-    public void item(String idName, int n, String childId) {
-        itemView(idName, n).findViewById(RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(childId, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
-        waitMs(300);
-    }
-
-    private View itemView(String idName, int n) {
-        RecyclerView rv = find(idName);
+        RecyclerView rv = (RecyclerView) list;
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
         rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
         if (holder == null) throw new IllegalArgumentException("no item " + n + " in " + idName);
-        return holder.itemView;
-    }
-
-    /**
-     * Presses and releases the Enter key in a field.
-     */
-    public void enter(String idName) {
-        View v = find(idName);
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        waitMs(300);
-    }
-
-    /**
-     * Touches a seek bar where its value is, and lets go.
-     */
-    public void drag(String idName, int value) {
-        SeekBar bar = find(idName);
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (float) value / bar.getMax();
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
-        waitMs(300);
-    }
-
-    /**
-     * Answers the latest intent sent to another app for a result (a picker) with the file.
-     */
-    public void pick(String file) {
-        shadowOf(activity()).receiveResult(externalIntents.get(externalIntents.size() - 1), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new java.io.File(file))));
+        holder.itemView.performClick();
         waitMs(300);
     }
 
@@ -262,8 +304,90 @@ public class AppDriver {
         String name = className.contains(".") ? className : "cc.pet.video.fragment." + className;
         @SuppressWarnings("unchecked")
         Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
-        EventBus.getDefault().post(new StartIntentEvent("MAIN", BaseFragment.getInstance(cls)));
+        open(BaseFragment.getInstance(cls));
+    }
+
+    /** Opens a screen made with its arguments, as a caller does. */
+    public void open(SupportFragment fragment) {
+        EventBus.getDefault().post(new StartIntentEvent("MAIN", fragment));
         waitMs(500);
+    }
+
+    /**
+     * Answers the latest intent for another app (a picker) with a file of this machine, as the
+     * system's document picker does: a content Uri of the file; a video gets a frame for the
+     * decoder stand-in.
+     */
+    public void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        Uri uri = new Uri.Builder().scheme("content").authority(PickedFiles.AUTHORITY).path(file.getPath()).build();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        if (String.valueOf(PickedFiles.type(file)).startsWith("video/")) {
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        }
+        answer(new Intent().setData(uri));
+    }
+
+    /**
+     * Answers the system's permission screen, the latest intent for another app: all granted.
+     */
+    public void allow() {
+        String[] names = externalIntents.get(externalIntents.size() - 1).getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        answer(new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]));
+    }
+
+    private void answer(Intent data) {
+        shadowOf(activity()).receiveResult(externalIntents.remove(externalIntents.size() - 1), Activity.RESULT_OK, data);
+        waitMs(500);
+    }
+
+    /** The picker's files: the type by the name and the path in the _data column. */
+    public static class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "cc.pet.video.picked";
+
+        static String type(File file) {
+            return URLConnection.guessContentTypeFromName(file.getName());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return type(new File(uri.getPath()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{uri.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     public String toast() {
@@ -297,7 +421,6 @@ public class AppDriver {
         if (v.getId() != View.NO_ID) {
             try {
                 id = v.getResources().getResourceEntryName(v.getId());
-                if ("android".equals(v.getResources().getResourcePackageName(v.getId()))) id = "android:id/" + id;
             } catch (RuntimeException ignored) {
                 // a generated id
             }
@@ -326,5 +449,25 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Clicks the view with id child inside item n of the list with that id. */
+    public void item(String idName, int n, String child) {
+        RecyclerView rv = find(idName);
+        rv.scrollToPosition(n);
+        waitMs(100);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
+        if (holder == null) throw new IllegalArgumentException("no item " + n + " in " + idName);
+        holder.itemView.findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(child, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+        waitMs(300);
+    }
+
+    /** Presses and lets go of Enter in a field. */
+    public void enter(String idName) {
+        View v = find(idName);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitMs(300);
     }
 }

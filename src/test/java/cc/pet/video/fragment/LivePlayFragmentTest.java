@@ -51,7 +51,7 @@ public class LivePlayFragmentTest {
     @Before
     public void setUp() throws Exception {
         other = otherClient("501", heard);
-        app = MainLiveFragmentTest.startAs("10002");
+        app = new AppDriver().startAs("10002");
         app.open("MainLiveFragment");
         app.item("rv_live_on", 0, "iv_live_cover");
         until(app, () -> !heard.isEmpty());
@@ -88,7 +88,7 @@ public class LivePlayFragmentTest {
         assertEquals("老师好", shown.get(shown.size() - 2).getContent());
 
         app.tap("ib_share");
-        app.item("android:id/select_dialog_listview", 0);
+        app.item("select_dialog_listview", 0);
         assertEquals("分享成功", app.toast());
 
         app.tap("iv_teacher_hd");

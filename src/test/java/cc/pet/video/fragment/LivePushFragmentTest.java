@@ -44,7 +44,7 @@ public class LivePushFragmentTest {
 
     @Test
     public void broadcastWithCoverAndTitleChatThenEnd() throws Exception {
-        app = MainLiveFragmentTest.startAs("10001");
+        app = new AppDriver().startAs("10001");
         app.open("LivePushFragment");
         LivePushFragment push = (LivePushFragment) app.topFragment();
         app.tap("btn_live_start");
@@ -101,7 +101,7 @@ public class LivePushFragmentTest {
 
     @Test
     public void backBeforeTheLiveLeavesAtOnce() throws Exception {
-        app = MainLiveFragmentTest.startAs("10001");
+        app = new AppDriver().startAs("10001");
         app.open("LivePushFragment");
         app.back();
         assertTrue(app.topFragment() instanceof MainFragment);

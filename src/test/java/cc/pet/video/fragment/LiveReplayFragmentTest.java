@@ -23,7 +23,7 @@ public class LiveReplayFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        app = MainLiveFragmentTest.startAs("10002");
+        app = new AppDriver().startAs("10002");
         app.open("MainLiveFragment");
         app.item("rv_live_hot", 0, "iv_live_cover");
         app.waitMs(1000);
@@ -45,23 +45,23 @@ public class LiveReplayFragmentTest {
         app.tap("btn_play");
         assertTrue(replay.aliyunVodPlayer.isPlaying());
 
-        app.drag("sb_progress", 300000);
+        app.drag("sb_progress", 50, 50);
         assertEquals(300000, replay.aliyunVodPlayer.getCurrentPosition(), 3000);
         app.waitMs(1000);
         assertTrue(app.<TextView>find("tv_time_now").getText().toString().startsWith("05:0"));
 
         app.tap("iv_share");
-        app.item("android:id/select_dialog_listview", 1);
+        app.item("select_dialog_listview", 1);
         assertEquals("分享成功", app.toast());
     }
 
     @Test
     public void segmentsPlayInTurnThenPlayRestarts() {
-        app.drag("sb_progress", 600000);
+        app.drag("sb_progress", 100, 100);
         app.waitMs(300);
         assertTrue(replay.aliyunVodPlayer.isPlaying());
         assertTrue(replay.aliyunVodPlayer.getCurrentPosition() < 10000);
-        app.drag("sb_progress", 600000);
+        app.drag("sb_progress", 100, 100);
         app.waitMs(300);
         assertEquals(IAliyunVodPlayer.PlayerState.Completed, replay.aliyunVodPlayer.getPlayerState());
         app.tap("btn_play");

@@ -14,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cc.pet.lib.tools.RxSPTool;
 import cc.pet.lib.views.brvah.BaseQuickAdapter;
 import cc.pet.video.AppDriver;
 import cc.pet.video.R;
-import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.NetworkManager;
 import cc.pet.video.data.model.request.LiveViewRQM;
 import cc.pet.video.data.model.request.PushUrlRQM;
@@ -28,20 +26,6 @@ import cc.pet.video.presenter.request.LongRP;
 public class MainLiveFragmentTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private AppDriver app;
-
-    /**
-     * Starts the app logged in as uid (what a login stores) and closes the promotion popup.
-     */
-    static AppDriver startAs(String uid) throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
-        RxSPTool.putString(ctx, "UID", uid);
-        RxSPTool.putString(ctx, "TOKEN", "token");
-        RxSPTool.putBoolean(ctx, Constant.KeyAgreedAgreement, true);
-        AppDriver app = new AppDriver().start();
-        app.waitMs(1500);
-        app.tap("iv_close_bottom");
-        return app;
-    }
 
     @After
     public void tearDown() {
@@ -54,7 +38,7 @@ public class MainLiveFragmentTest {
 
     @Test
     public void browseLiveRoomsAndReplaysPagedThenOpenOne() throws Exception {
-        app = startAs("10002");
+        app = new AppDriver().startAs("10002");
         int[] started = new int[1];
         for (int i = 0; i < 10; i++) {
             new NetworkManager(ctx).requestJsonServer("api/v1/vod/livevod/startlive", new PushUrlRQM("10003", "直播" + i, "cover"))
@@ -88,7 +72,7 @@ public class MainLiveFragmentTest {
 
     @Test
     public void noLiveRoomShowsTheEmptyImageWithoutChange() throws Exception {
-        app = startAs("10001");
+        app = new AppDriver().startAs("10001");
         boolean[] gone = new boolean[1];
         new NetworkManager(ctx).requestJsonServer("api/v1/vod/livevod/dellive", new LiveViewRQM("10001", "501"))
                 .request(new LongRP(ctx, (l, f) -> gone[0] = true));
