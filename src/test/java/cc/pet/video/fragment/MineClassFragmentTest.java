@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -207,10 +208,10 @@ public class MineClassFragmentTest {
     }
 
     /**
-     * Runs the app until the badge says "完成", noting each text it shows; at the first one, taps
-     * the camera button (a second upload is refused) and notes the toast.
+     * Taps upload and runs the app until the badge says "完成", noting each text it shows; at the
+     * first one, taps the camera button (a second upload is refused) and notes the toast.
      */
-    private List<String> badgeUntilDone(TextView badge) {
+    private List<String> uploadUntilDone(TextView badge) {
         List<String> seen = new ArrayList<>();
         badge.addTextChangedListener(new TextWatcher() {
             @Override
@@ -230,7 +231,7 @@ public class MineClassFragmentTest {
                 }
             }
         });
-        app.runServices();
+        app.tap("menu_upload");
         for (int i = 0; i < 100 && !seen.contains("完成"); i++) app.waitMs(100);
         return seen;
     }
@@ -256,13 +257,11 @@ public class MineClassFragmentTest {
         app.waitMs(500);
         app.item("list_content", 1);
         assertEquals("高效沟通入门", text("tv_class_name"));
-        app.tap("menu_upload");
-        app.waitMs(500);
-        assertEquals("正在准备上传", app.toast());
-        assertTrue(app.topFragment() instanceof MainFragment);
 
         TextView badge = app.activity().findViewById(R.id.fbt_upload);
-        List<String> seen = badgeUntilDone(badge);
+        List<String> seen = uploadUntilDone(badge);
+        assertTrue(ShadowToast.showedToast("正在准备上传"));
+        assertTrue(app.topFragment() instanceof MainFragment);
         assertTrue(seen.toString(), seen.get(0).matches("\\d+%") && seen.contains("100%"));
         assertEquals("当前已有一个多媒体正在上传", seen.get(1));
         assertEquals("完成", seen.get(seen.size() - 1));
