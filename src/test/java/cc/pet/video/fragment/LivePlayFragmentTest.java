@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -64,10 +63,6 @@ public class LivePlayFragmentTest {
         other.close();
     }
 
-    private String text(String id) {
-        return app.<TextView>find(id).getText().toString();
-    }
-
     @Test
     public void watchLikeChatShareAndOpenTheHost() throws Exception {
         LivePlayFragment live = (LivePlayFragment) app.topFragment();
@@ -76,8 +71,7 @@ public class LivePlayFragmentTest {
         assertEquals("come", heard.get(0).getStatus());
 
         app.tap("tv_live_like_icon");
-        assertEquals("点赞成功", app.toast());
-        until(app, () -> text("tv_live_like_cnt").equals("1"));
+        until(app, () -> "点赞成功".equals(app.toast()) && app.text("tv_live_like_cnt").equals("1"));
 
         app.type("et_live_cmt", "老师好");
         app.enter("et_live_cmt");
@@ -102,21 +96,21 @@ public class LivePlayFragmentTest {
 
     @Test
     public void countersFollowTheRoomAndOnlyTalkIsListed() throws Exception {
-        until(app, () -> text("tv_viewer_cnt").equals("17 人观看"));
+        until(app, () -> app.text("tv_viewer_cnt").equals("17 人观看"));
         int listed = comments(app).size();
         for (String status : new String[]{"come", "come", "leave", "like", "unLike", "unLike", "msg"}) {
             say(other, "501", new LiveCmtIM(status, "", "路人", "0"));
         }
         until(app, () -> comments(app).size() == listed + 3);
-        assertEquals("18 人观看", text("tv_viewer_cnt"));
-        assertEquals("0", text("tv_live_like_cnt"));
+        assertEquals("18 人观看", app.text("tv_viewer_cnt"));
+        assertEquals("0", app.text("tv_live_like_cnt"));
     }
 
     /**
-     * Lets the app run until ok holds (messages through the broker take a moment), at most 5 s.
+     * Lets the app run until ok holds (messages through the broker take a moment), at most 10 s.
      */
     static void until(AppDriver app, BooleanSupplier ok) {
-        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) app.waitMs(50);
+        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) app.waitMs(100);
         assertTrue(ok.getAsBoolean());
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alivc.live.pusher.AlivcLivePushStats;
 
@@ -94,7 +93,7 @@ public class LivePushFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.waitMs(500);
         assertTrue(app.topFragment() instanceof LiveFinishFragment);
-        assertEquals("直播已结束", app.<TextView>find("tv_live_finish_title").getText().toString());
+        assertEquals("直播已结束", app.text("tv_live_finish_title"));
         app.tap("btn_more_video");
         assertTrue(app.topFragment() instanceof MainFragment);
     }

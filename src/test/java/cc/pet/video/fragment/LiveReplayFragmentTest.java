@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,25 +19,26 @@ public class LiveReplayFragmentTest {
     private AppDriver app;
     private LiveReplayFragment replay;
 
-    @Before
-    public void setUp() throws Exception {
+    private void openReplay() throws Exception {
         app = new AppDriver().startAs("10002");
         app.open("MainLiveFragment");
         app.item("rv_live_hot", 0, "iv_live_cover");
-        app.waitMs(1000);
+        LivePlayFragmentTest.until(app, () -> app.topFragment() instanceof LiveReplayFragment
+                && ((LiveReplayFragment) app.topFragment()).aliyunVodPlayer.isPlaying());
         replay = (LiveReplayFragment) app.topFragment();
     }
 
     @After
     public void tearDown() {
-        app.stop();
+        if (app != null) app.stop();
     }
 
     @Test
-    public void playPauseSeekAndShare() {
-        assertEquals("张老师", app.<TextView>find("tv_teacher_name").getText().toString());
+    public void playPauseSeekAndShare() throws Exception {
+        openReplay();
+        assertEquals("张老师", app.text("tv_teacher_name"));
         assertTrue(replay.aliyunVodPlayer.isPlaying());
-        assertEquals("10:00", app.<TextView>find("tv_time_all").getText().toString());
+        assertEquals("10:00", app.text("tv_time_all"));
         app.tap("btn_play");
         assertEquals(IAliyunVodPlayer.PlayerState.Paused, replay.aliyunVodPlayer.getPlayerState());
         app.tap("btn_play");
@@ -47,8 +46,7 @@ public class LiveReplayFragmentTest {
 
         app.drag("sb_progress", 50, 50);
         assertEquals(300000, replay.aliyunVodPlayer.getCurrentPosition(), 3000);
-        app.waitMs(1000);
-        assertTrue(app.<TextView>find("tv_time_now").getText().toString().startsWith("05:0"));
+        LivePlayFragmentTest.until(app, () -> app.text("tv_time_now").startsWith("05:0"));
 
         app.tap("iv_share");
         app.item("select_dialog_listview", 1);
@@ -56,7 +54,8 @@ public class LiveReplayFragmentTest {
     }
 
     @Test
-    public void segmentsPlayInTurnThenPlayRestarts() {
+    public void segmentsPlayInTurnThenPlayRestarts() throws Exception {
+        openReplay();
         app.drag("sb_progress", 100, 100);
         app.waitMs(300);
         assertTrue(replay.aliyunVodPlayer.isPlaying());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +66,7 @@ public class MainLiveFragmentTest {
         assertEquals(2, count("list_content"));
         app.item("list_content", 1, "iv_live_cover");
         assertTrue(app.topFragment() instanceof LiveReplayFragment);
-        assertEquals("王老师", app.<TextView>find("tv_teacher_name").getText().toString());
+        assertEquals("王老师", app.text("tv_teacher_name"));
     }
 
     @Test
