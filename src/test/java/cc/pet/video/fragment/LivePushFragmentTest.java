@@ -3,7 +3,6 @@ package cc.pet.video.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -15,13 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import cc.pet.video.AppDriver;
 import cc.pet.video.R;
@@ -58,6 +60,8 @@ public class LivePushFragmentTest {
         app.pick(picture.getPath());
         LivePlayFragmentTest.until(app, () -> !push.hdiUrl.isEmpty());
         assertTrue(push.hdiUrl, push.hdiUrl.startsWith(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "files/"));
+        BufferedImage cover = ImageIO.read(new URL(push.hdiUrl));
+        assertEquals(cover.getWidth(), cover.getHeight());
         app.tap("btn_live_start");
         assertEquals("请输入标题", app.toast());
         app.type("et_live_title", "晚");
@@ -87,12 +91,11 @@ public class LivePushFragmentTest {
         LivePlayFragmentTest.until(app, () -> "老师好".equals(shown.get(shown.size() - 1).getContent()));
 
         app.tap("iv_close_live");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        app.tap("button2");
         assertEquals(AlivcLivePushStats.PUSHED, push.getmAlivcLivePusher().getCurrentStatus());
         app.back();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        app.waitMs(500);
-        assertTrue(app.topFragment() instanceof LiveFinishFragment);
+        app.tap("button1");
+        LivePlayFragmentTest.until(app, () -> app.topFragment() instanceof LiveFinishFragment);
         assertEquals("直播已结束", app.text("tv_live_finish_title"));
         app.tap("btn_more_video");
         assertTrue(app.topFragment() instanceof MainFragment);
