@@ -56,7 +56,44 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * Stores what a login stores (LoginRegisterRP) for a seed uid, and the agreement; call before start().
+     */
+    public static void loginAs(String uid) {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        cc.pet.lib.tools.RxSPTool.putBoolean(ctx, cc.pet.video.common.constant.Constant.KeyAgreedAgreement, true);
+        cc.pet.lib.tools.RxSPTool.putString(ctx, "UID", uid);
+        cc.pet.lib.tools.RxSPTool.putString(ctx, "TOKEN", "token" + uid);
+    }
+
+    /**
+     * Adds n video courses (title1..titleN) of a category as uid through the app's own request
+     * (CreateClassFragment's addcourse), so that lists have more than one page.
+     */
+    public void addCourses(String uid, String catecode, String title, int n) {
+        int[] done = new int[1];
+        for (int i = 1; i <= n; i++) {
+            new cc.pet.video.core.NetworkManager(RuntimeEnvironment.getApplication()).requestJsonServer("api/v2/vod/user/addcourse",
+                    new cc.pet.video.data.model.request.AddUserClassRQM(uid, title + i, "", catecode, "", 1))
+                    .request(new cc.pet.video.presenter.request.LongRP(RuntimeEnvironment.getApplication(), (l, ok) -> ++done[0] > 0));
+        }
+        for (int t = 0; done[0] < n && t < 100; t++) waitMs(50);
+    }
+
+    /**
+     * Closes the app and opens it again from its launcher activity; the server keeps its state.
+     */
+    public void relaunch() {
+        closeActivities();
+        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
     public void stop() {
+        closeActivities();
+        ApiServer.stop();
+    }
+
+    private void closeActivities() {
         for (int i = activities.size() - 1; i >= 0; i--) {
             try {
                 activities.get(i).pause().stop().destroy();
@@ -65,7 +102,7 @@ public class AppDriver {
             }
         }
         activities.clear();
-        ApiServer.stop();
+        stopped.clear();
     }
 
     private void launch(Intent intent) {
@@ -96,6 +133,20 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
+    }
+
+    /**
+     * Runs the app until the condition holds, as when answers from the server have come; at most 5 s.
+     */
+    public void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (RuntimeException notYet) {
+                // a view that is not shown yet
+            }
+            waitMs(50);
+        }
     }
 
     private void followActivities() {
@@ -151,20 +202,27 @@ public class AppDriver {
 
     public <T extends View> T find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View root = topWindow();
-        View v = id == 0 ? null : findShown(root, id);
-        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+        View root = topWindow(), v = null;
+        for (int pass = 0; pass < 2 && v == null && id != 0; pass++) {
+            v = findShown(root, id, pass == 0);
+            if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id, pass == 0);
+        }
         if (v == null) throw new IllegalArgumentException("no shown view with id " + idName);
         @SuppressWarnings("unchecked") T t = (T) v;
         return t;
     }
 
-    private static View findShown(View v, int id) {
-        if (!v.isShown()) return null;
+    /**
+     * With onScreen, a view outside the window (such as a pager's page beside the current one) is
+     * skipped: a view on screen is found first.
+     */
+    private static View findShown(View v, int id, boolean onScreen) {
+        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
@@ -183,8 +241,27 @@ public class AppDriver {
         waitMs(100);
     }
 
+    /**
+     * The list with that id: a RecyclerView, or the one inside that view (such as an HRecyclerView).
+     */
+    private RecyclerView list(String idName) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) return (RecyclerView) ((ViewGroup) v).getChildAt(i);
+        throw new IllegalArgumentException("no list in " + idName);
+    }
+
+    /**
+     * Swipes the list up against its end, as a finger does to see more.
+     */
+    public void scroll(String idName) {
+        list(idName).scrollBy(0, 100000);
+        waitMs(300);
+    }
+
     public void item(String idName, int n) {
-        RecyclerView rv = find(idName);
+        RecyclerView rv = list(idName);
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));

@@ -32,13 +32,14 @@ public class StartSession {
                     case "tap": app.tap(w[1]); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "scroll": app.scroll(w[1]); break;
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
                     case "open": app.open(w[1]); break;
                     case "shot": app.shot(w[1]); break;
                     case "screen": break;
                     case "quit": app.stop(); return;
-                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, scroll ID, back, wait MS, screen, shot FILE, open CLASS, quit"); continue;
                 }
                 app.waitMs(1000);
             } catch (Exception e) {

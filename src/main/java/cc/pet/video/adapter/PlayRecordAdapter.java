@@ -76,10 +76,10 @@ public class PlayRecordAdapter extends BaseQuickAdapter<PlayRecordRPM, BaseViewH
             // "-" is read as a number.
             String playIndex = RxSPTool.getString(fragment.getContext(), fragment.getUid() + "#" + item.getVid());
             if (!(StringUtils.isEmpty(playIndex))) {
-                // Example: a stored "12000-..." shows 12 (12000 / 1000).
+                // The position is in milliseconds: a stored "720000-..." shows 12.
                 Long time = Long.parseLong(playIndex.split("-")[0]);
                 // Expects entry 0 of index_text to go before the count and entry 1 after it.
-                helper.setText(R.id.tv_video_duration, index_text.get(0) + " 已观看到第" + (time.intValue() / 1000) + "分钟" + index_text.get(1));
+                helper.setText(R.id.tv_video_duration, index_text.get(0) + " 已观看到第" + (time.intValue() / 60000) + "分钟" + index_text.get(1));
             } else {
                 // With no stored progress, the count shows 0.
                 helper.setText(R.id.tv_video_duration, index_text.get(0) + " 已观看到第" + 0 + "分钟" + index_text.get(1));

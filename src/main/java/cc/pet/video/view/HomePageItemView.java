@@ -45,6 +45,7 @@ public class HomePageItemView extends HRecyclerView {
         super(fragment.getContext(), null);
         this.fragment = fragment;
         this.item = item;
+        setId(R.id.rv_list);
         adapter = new HRecyclerAdapter(cards, fragment);
         adapter.setOnItemClick((cid, vid, type) -> {
             JsonObject course = new JsonObject();
