@@ -4,15 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,17 +31,25 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
+import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.activity.MainActivity;
+import cc.pet.video.common.constant.Constant;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.event.StartIntentEvent;
 import stubs.server.ApiServer;
@@ -45,6 +63,9 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
     public final List<Intent> externalIntents = new ArrayList<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     /**
      * Starts the stand-in server (fresh seed) and the app from its launcher activity.
@@ -52,57 +73,36 @@ public class AppDriver {
     public AppDriver start() throws IOException {
         ApiServer.stop();
         ApiServer.start(ApiServer.settingsPort());
+        AudioHost.install();
         launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         return this;
     }
 
     /**
-     * Stores what a login stores (LoginRegisterRP) for a seed uid, and the agreement; call before start().
+     * Before start(): stores what a login stores (LoginRegisterRP: UID, TOKEN) and the agreement.
      */
-    public static void loginAs(String uid) {
-        android.content.Context ctx = RuntimeEnvironment.getApplication();
-        cc.pet.lib.tools.RxSPTool.putBoolean(ctx, cc.pet.video.common.constant.Constant.KeyAgreedAgreement, true);
-        cc.pet.lib.tools.RxSPTool.putString(ctx, "UID", uid);
-        cc.pet.lib.tools.RxSPTool.putString(ctx, "TOKEN", "token" + uid);
+    public AppDriver loginAs(String uid) {
+        RxSPTool.putBoolean(RuntimeEnvironment.getApplication(), Constant.KeyAgreedAgreement, true);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "UID", uid);
+        RxSPTool.putString(RuntimeEnvironment.getApplication(), "TOKEN", "token" + uid);
+        return this;
     }
 
     /**
-     * Adds n video courses (title1..titleN) of a category as uid through the app's own request
-     * (CreateClassFragment's addcourse), so that lists have more than one page.
+     * start() logged in as uid, then past the promotion a logged-in start shows.
      */
-    public void addCourses(String uid, String catecode, String title, int n) {
-        int[] done = new int[1];
-        for (int i = 1; i <= n; i++) {
-            new cc.pet.video.core.NetworkManager(RuntimeEnvironment.getApplication()).requestJsonServer("api/v2/vod/user/addcourse",
-                    new cc.pet.video.data.model.request.AddUserClassRQM(uid, title + i, "", catecode, "", 1))
-                    .request(new cc.pet.video.presenter.request.LongRP(RuntimeEnvironment.getApplication(), (l, ok) -> ++done[0] > 0));
-        }
-        for (int t = 0; done[0] < n && t < 100; t++) waitMs(50);
-    }
-
-    /**
-     * Closes the app and opens it again from its launcher activity; the server keeps its state.
-     */
-    public void relaunch() {
-        closeActivities();
-        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    public AppDriver startAs(String uid) throws IOException {
+        loginAs(uid).start();
+        waitMs(1500);
+        tap("iv_close_bottom");
+        return this;
     }
 
     public void stop() {
         closeActivities();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
         ApiServer.stop();
-    }
-
-    private void closeActivities() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            try {
-                activities.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // an activity that is already gone
-            }
-        }
-        activities.clear();
-        stopped.clear();
     }
 
     private void launch(Intent intent) {
@@ -117,40 +117,48 @@ public class AppDriver {
     }
 
     /**
-     * Runs the main looper for about ms of real time, so that answers from the server arrive,
-     * then follows started and finished activities.
+     * Runs the main looper for at least ms of real time and of looper time, so that answers from the
+     * server arrive and animations end however slow the machine, then follows started and finished activities.
      */
     public void waitMs(long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, idled = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idled += 20;
             followActivities();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || idled < ms);
         shadowOf(Looper.getMainLooper()).idle();
         followActivities();
     }
 
     /**
-     * Runs the app until the condition holds, as when answers from the server have come; at most 5 s.
+     * Runs the services that the app started, as the system does (one instance per class).
      */
-    public void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
-            try {
-                if (done.getAsBoolean()) return;
-            } catch (RuntimeException notYet) {
-                // a view that is not shown yet
+    public void runServices() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> s = services.get(next.getComponent().getClassName());
+            if (s == null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                    services.put(next.getComponent().getClassName(), s = Robolectric.buildService(cls, next).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
             }
-            waitMs(50);
+            s.withIntent(next).startCommand(0, services.size());
         }
     }
 
     private void followActivities() {
         Intent next;
+        runServices();
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 launch(next);
@@ -200,23 +208,26 @@ public class AppDriver {
         return top;
     }
 
+    /** The shown view with that id name, of the app or else of the framework (a dialog's button1). */
     public <T extends View> T find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
-        View root = topWindow(), v = null;
-        for (int pass = 0; pass < 2 && v == null && id != 0; pass++) {
-            v = findShown(root, id, pass == 0);
-            if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id, pass == 0);
-        }
+        View v = find(idName, RuntimeEnvironment.getApplication().getPackageName());
+        if (v == null) v = find(idName, "android");
         if (v == null) throw new IllegalArgumentException("no shown view with id " + idName);
         @SuppressWarnings("unchecked") T t = (T) v;
         return t;
     }
 
-    /**
-     * With onScreen, a view outside the window (such as a pager's page beside the current one) is
-     * skipped: a view on screen is found first.
-     */
+    private View find(String idName, String pkg) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
+        View root = topWindow(), v = null;
+        for (int pass = 0; pass < 2 && v == null && id != 0; pass++) {
+            v = findShown(root, id, pass == 0);
+            if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id, pass == 0);
+        }
+        return v;
+    }
+
+    /** With onScreen, a view outside the window (a pager's page beside the current one) is skipped. */
     private static View findShown(View v, int id, boolean onScreen) {
         if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (v.getId() == id) return v;
@@ -227,6 +238,10 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
     }
 
     public void tap(String idName) {
@@ -242,25 +257,26 @@ public class AppDriver {
     }
 
     /**
-     * The list with that id: a RecyclerView, or the one inside that view (such as an HRecyclerView).
+     * Drags a finger across the view at half its height, from and to x given in percent of its width.
      */
-    private RecyclerView list(String idName) {
+    public void drag(String idName, float fromPercent, float toPercent) {
         View v = find(idName);
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) return (RecyclerView) ((ViewGroup) v).getChildAt(i);
-        throw new IllegalArgumentException("no list in " + idName);
-    }
-
-    /**
-     * Swipes the list up against its end, as a finger does to see more.
-     */
-    public void scroll(String idName) {
-        list(idName).scrollBy(0, 100000);
+        float y = v.getHeight() / 2f, from = v.getWidth() * fromPercent / 100, to = v.getWidth() * toPercent / 100;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, y, 0));
         waitMs(300);
     }
 
     public void item(String idName, int n) {
+        View list = find(idName);
+        if (list instanceof AbsListView) {
+            AbsListView lv = (AbsListView) list;
+            lv.performItemClick(lv.getChildAt(n - lv.getFirstVisiblePosition()), n, lv.getItemIdAtPosition(n));
+            waitMs(300);
+            return;
+        }
         RecyclerView rv = list(idName);
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
@@ -283,8 +299,90 @@ public class AppDriver {
         String name = className.contains(".") ? className : "cc.pet.video.fragment." + className;
         @SuppressWarnings("unchecked")
         Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
-        EventBus.getDefault().post(new StartIntentEvent("MAIN", BaseFragment.getInstance(cls)));
+        open(BaseFragment.getInstance(cls));
+    }
+
+    /** Opens a screen made with its arguments, as a caller does. */
+    public void open(SupportFragment fragment) {
+        EventBus.getDefault().post(new StartIntentEvent("MAIN", fragment));
         waitMs(500);
+    }
+
+    /**
+     * Answers the latest intent for another app (a picker) with a file of this machine, as the
+     * system's document picker does: a content Uri of the file; a video gets a frame for the
+     * decoder stand-in.
+     */
+    public void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
+        Uri uri = new Uri.Builder().scheme("content").authority(PickedFiles.AUTHORITY).path(file.getPath()).build();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        if (String.valueOf(PickedFiles.type(file)).startsWith("video/")) {
+            ShadowMediaMetadataRetriever.addFrame(file.getPath(), 1, Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888));
+        }
+        answer(new Intent().setData(uri));
+    }
+
+    /**
+     * Answers the system's permission screen, the latest intent for another app: all granted.
+     */
+    public void allow() {
+        String[] names = externalIntents.get(externalIntents.size() - 1).getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        answer(new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, new int[names.length]));
+    }
+
+    private void answer(Intent data) {
+        shadowOf(activity()).receiveResult(externalIntents.remove(externalIntents.size() - 1), Activity.RESULT_OK, data);
+        waitMs(500);
+    }
+
+    /** The picker's files: the type by the name and the path in the _data column. */
+    public static class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "cc.pet.video.picked";
+
+        static String type(File file) {
+            return URLConnection.guessContentTypeFromName(file.getName());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return type(new File(uri.getPath()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{uri.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     public String toast() {
@@ -346,5 +444,60 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The list with that id: a RecyclerView, or the one inside that view (an HRecyclerView). */
+    private RecyclerView list(String idName) {
+        View v = find(idName);
+        for (int i = 0; !(v instanceof RecyclerView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) return (RecyclerView) ((ViewGroup) v).getChildAt(i);
+        return (RecyclerView) v;
+    }
+
+    /** Swipes the list up against its end, as a finger does to see more. */
+    public void scroll(String idName) {
+        list(idName).scrollBy(0, 100000);
+        waitMs(300);
+    }
+
+    /** Runs the app until the condition holds (a view not shown yet counts as not yet); at most 10 s. */
+    public void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (RuntimeException notYet) {
+                // not shown yet
+            }
+            waitMs(100);
+        }
+    }
+
+    /** Adds n video courses (title1..titleN) of a category as uid through the app's own addcourse request. */
+    public void addCourses(String uid, String catecode, String title, int n) {
+        int[] done = new int[1];
+        for (int i = 1; i <= n; i++) {
+            new cc.pet.video.core.NetworkManager(RuntimeEnvironment.getApplication()).requestJsonServer("api/v2/vod/user/addcourse",
+                    new cc.pet.video.data.model.request.AddUserClassRQM(uid, title + i, "", catecode, "", 1))
+                    .request(new cc.pet.video.presenter.request.LongRP(RuntimeEnvironment.getApplication(), (l, ok) -> ++done[0] > 0));
+        }
+        until(() -> done[0] == n);
+    }
+
+    /** Closes the app and opens it again from its launcher activity; the server keeps its state. */
+    public void relaunch() {
+        closeActivities();
+        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private void closeActivities() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                activities.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that is already gone
+            }
+        }
+        activities.clear();
+        stopped.clear();
     }
 }

@@ -3,7 +3,6 @@ package cc.pet.video.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,15 +14,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
 import cc.pet.video.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private final Context ctx = RuntimeEnvironment.getApplication();
     private AppDriver app;
 
     @After
@@ -108,9 +104,7 @@ public class HomeFragmentTest {
      */
     @Test
     public void categoryCourseListPagesWithLoadMore() throws Exception {
-        AppDriver.loginAs("10002");
-        RxSPTool.putLong(ctx, "Login_open", System.currentTimeMillis());
-        app = new AppDriver().start();
+        app = new AppDriver().startAs("10002");
         app.addCourses("10001", "zc", "测试课程", 12);
         app.relaunch();
         loaded();

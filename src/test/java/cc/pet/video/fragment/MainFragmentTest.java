@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
+import cc.pet.video.activity.LoginRegisterActivity;
 import cc.pet.video.core.CustomApplication;
 import cc.pet.video.data.model.response.LoginOpenBeanRPM;
 
@@ -46,17 +47,14 @@ public class MainFragmentTest {
      */
     @Test
     public void promoShowsOncePerRateClosesAndItsImageOpensItsCourse() throws Exception {
-        AppDriver.loginAs("10002");
-        app = new AppDriver().start();
-        app.waitMs(1500);
-        app.tap("iv_close_bottom");
+        app = new AppDriver().startAs("10002");
         assertFalse(shows("iv_dialog"));
         app.relaunch();
         app.waitMs(1500);
         assertFalse(shows("iv_dialog"));
         RxSPTool.putLong(ctx, "Login_open", System.currentTimeMillis() - 25 * 3600 * 1000L);
         app.relaunch();
-        app.waitMs(1500);
+        app.until(() -> shows("iv_dialog"));
         app.tap("iv_dialog");
         assertFalse(shows("iv_dialog"));
         assertTrue(app.topFragment() instanceof VideoPlayDetailFragment);
@@ -65,7 +63,7 @@ public class MainFragmentTest {
     }
 
     /**
-     * A guest gets no promo; an inactive one shows nothing and keeps the stored time; position 2
+     * A guest gets no promo and the camera sends a guest to login; an inactive one shows nothing and keeps the stored time; position 2
      * puts the close button on top; jump type 2 opens its web page.
      */
     @Test
@@ -74,6 +72,9 @@ public class MainFragmentTest {
         app.waitMs(1500);
         app.tap("confirm_job");
         assertFalse(shows("iv_dialog"));
+        app.tap("bt_main_camera");
+        assertTrue(app.activity() instanceof LoginRegisterActivity);
+        app.back();
         MainFragment main = (MainFragment) app.topFragment();
         long before = RxSPTool.getLong(ctx, "Login_open");
         main.setDialogdata(new Gson().fromJson("{is_active:'0',position:'1',jump_type:'1'}", LoginOpenBeanRPM.class));
@@ -95,10 +96,7 @@ public class MainFragmentTest {
      */
     @Test
     public void tabsSwitchAndMemberCameraOpensUpload() throws Exception {
-        AppDriver.loginAs("10002");
-        RxSPTool.putLong(ctx, "Login_open", System.currentTimeMillis());
-        app = new AppDriver().start();
-        app.waitMs(1500);
+        app = new AppDriver().startAs("10002");
         ViewPager pager = app.find("pager_content");
         app.tap("bt_main_mine");
         assertEquals(1, pager.getCurrentItem());

@@ -3,7 +3,6 @@ package cc.pet.video.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,21 +12,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainVideoFragmentTest {
-    private final Context ctx = RuntimeEnvironment.getApplication();
     private AppDriver app;
 
     @Before
     public void setUp() throws Exception {
-        AppDriver.loginAs("10002");
-        RxSPTool.putLong(ctx, "Login_open", System.currentTimeMillis());
-        app = new AppDriver().start();
+        app = new AppDriver().startAs("10002");
         app.addCourses("10001", "zc", "测试课程", 12);
     }
 

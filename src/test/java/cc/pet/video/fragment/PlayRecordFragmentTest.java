@@ -38,11 +38,8 @@ public class PlayRecordFragmentTest {
      */
     @Test
     public void listsWhatWasPlayedResumesSharesAndDeletes() throws Exception {
-        AppDriver.loginAs("10002");
-        RxSPTool.putLong(ctx, "Login_open", System.currentTimeMillis());
         RxSPTool.putString(ctx, "10002#v1001b", "300000-600000");
-        app = new AppDriver().start();
-        app.waitMs(1500);
+        app = new AppDriver().startAs("10002");
         app.tap("iv_bfjl");
         PlayRecordFragment records = (PlayRecordFragment) app.topFragment();
         app.until(() -> records.getAdapter().getData().size() == 1);

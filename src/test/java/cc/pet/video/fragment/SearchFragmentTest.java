@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,16 +13,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
 import cc.pet.video.core.CustomApplication;
 import cc.pet.video.data.db.SearchHistoryDBMDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
-    private final Context ctx = RuntimeEnvironment.getApplication();
     private AppDriver app;
 
     @After
@@ -32,11 +28,9 @@ public class SearchFragmentTest {
     }
 
     private void startAs(String uid) throws Exception {
-        AppDriver.loginAs(uid);
-        RxSPTool.putLong(ctx, "Login_open", System.currentTimeMillis());
-        if (app == null) app = new AppDriver().start();
-        else app.relaunch();
-        app.waitMs(1500);
+        if (app == null) app = new AppDriver().startAs(uid);
+        else app.loginAs(uid).relaunch();
+        app.until(() -> app.find("fl_search") != null);
         app.tap("fl_search");
     }
 
