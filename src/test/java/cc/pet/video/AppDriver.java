@@ -447,7 +447,7 @@ public class AppDriver {
     }
 
     /** The list with that id: a RecyclerView, or the one inside that view (an HRecyclerView). */
-    private RecyclerView list(String idName) {
+    public RecyclerView list(String idName) {
         View v = find(idName);
         for (int i = 0; !(v instanceof RecyclerView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) return (RecyclerView) ((ViewGroup) v).getChildAt(i);

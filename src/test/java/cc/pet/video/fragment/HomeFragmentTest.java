@@ -7,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -25,16 +24,6 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         app.stop();
-    }
-
-    /**
-     * The course list inside the HRecyclerView with that id that is on screen.
-     */
-    private RecyclerView innerList(String id) {
-        ViewGroup v = app.find(id);
-        for (int i = 0; i < v.getChildCount(); i++)
-            if (v.getChildAt(i) instanceof RecyclerView) return (RecyclerView) v.getChildAt(i);
-        throw new AssertionError("no list in " + id);
     }
 
     /**
@@ -64,7 +53,7 @@ public class HomeFragmentTest {
         assertEquals("最新", tabs.getTabAt(0).getText());
         assertEquals("生活兴趣", tabs.getTabAt(3).getText());
         assertEquals(4, pager.getAdapter().getCount());
-        RecyclerView list = innerList("rv_list");
+        RecyclerView list = app.list("rv_list");
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner) != null);
         assertEquals("名师讲堂", text(list, 1, R.id.tv_title));
         assertEquals("商务英语听力", text(list, 2, R.id.tv_title));
@@ -91,10 +80,10 @@ public class HomeFragmentTest {
         assertEquals(2, ((ViewPager) app.find("viewpager")).getCurrentItem());
         assertEquals(2, ((TabLayout) app.find("tabLayout")).getSelectedTabPosition());
         app.tap("tv_more");
-        app.until(() -> innerList("rv_list").getAdapter().getItemCount() == 3);
+        app.until(() -> app.list("rv_list").getAdapter().getItemCount() == 3);
         assertTrue(app.topFragment() instanceof HomeMoreFragment);
-        assertEquals("名师讲堂", ((TextView) app.find("toolbarTitle")).getText().toString());
-        RecyclerView more = innerList("rv_list");
+        assertEquals("名师讲堂", app.text("toolbarTitle"));
+        RecyclerView more = app.list("rv_list");
         assertEquals(2 + 1, more.getAdapter().getItemCount());
     }
 
@@ -108,7 +97,7 @@ public class HomeFragmentTest {
         app.addCourses("10001", "zc", "测试课程", 12);
         app.relaunch();
         loaded();
-        RecyclerView list = innerList("rv_list");
+        RecyclerView list = app.list("rv_list");
         int first = list.getAdapter().getItemCount();
         app.scroll("rv_list");
         app.until(() -> list.getAdapter().getItemCount() == first + 7);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +29,6 @@ public class MainVideoFragmentTest {
         app.stop();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     private int count(String id) {
         return ((RecyclerView) app.find(id)).getAdapter().getItemCount();
     }
@@ -47,11 +42,11 @@ public class MainVideoFragmentTest {
         app.open("MainVideoFragment");
         app.until(() -> count("rlv_video_hot_class") == 2);
         assertEquals(1, ((ViewPager) app.find("pager_content")).getCurrentItem());
-        assertEquals("商务英语听力", text("tv_video_hot_banner_title"));
+        assertEquals("商务英语听力", app.text("tv_video_hot_banner_title"));
         assertEquals(2, count("rlv_video_hot_class"));
         app.item("rlv_video_hot_class", 1);
         assertTrue(app.topFragment() instanceof VideoClassFragment);
-        assertEquals("语言学习", text("toolbar_title"));
+        assertEquals("语言学习", app.text("toolbar_title"));
         app.until(() -> ((VideoClassFragment) app.topFragment()).getAdapter().getData().size() == 2);
         assertEquals(2, ((VideoClassFragment) app.topFragment()).getAdapter().getData().size());
         app.back();
@@ -76,7 +71,7 @@ public class MainVideoFragmentTest {
         assertEquals(3, count("list_content"));
         app.item("list_content", 0);
         VideoClassFragment cat = (VideoClassFragment) app.topFragment();
-        assertEquals("职场技能", text("toolbar_title"));
+        assertEquals("职场技能", app.text("toolbar_title"));
         app.until(() -> cat.getAdapter().getData().size() == 10);
         assertEquals(10, cat.getAdapter().getData().size());
         app.scroll("list_content");

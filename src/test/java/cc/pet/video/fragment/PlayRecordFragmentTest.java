@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +27,6 @@ public class PlayRecordFragmentTest {
         app.stop();
     }
 
-    private String text(String id) {
-        return ((TextView) app.find(id)).getText().toString();
-    }
-
     /**
      * The history (seed: 小李 played episode 2 of 1001) shows the stored position, opens the episode
      * where it stopped, shares, and deletes the entry on the server.
@@ -44,12 +39,12 @@ public class PlayRecordFragmentTest {
         PlayRecordFragment records = (PlayRecordFragment) app.topFragment();
         app.until(() -> records.getAdapter().getData().size() == 1);
         assertEquals(1, records.getAdapter().getData().size());
-        assertEquals("高效沟通入门", text("tv_video_title"));
-        assertEquals("第2节 已观看到第5分钟，共3节", text("tv_video_duration"));
+        assertEquals("高效沟通入门", app.text("tv_video_title"));
+        assertEquals("第2节 已观看到第5分钟，共3节", app.text("tv_video_duration"));
         app.item("list_content", 0);
         VideoPlayDetailFragment detail = (VideoPlayDetailFragment) app.topFragment();
         assertEquals("v1001b", detail.getArguments().getString("Vid"));
-        app.until(() -> text("video_title").length() > 0);
+        app.until(() -> app.text("video_title").length() > 0);
         app.tap("video_start");
         app.until(() -> detail.avpVideoDetail.getCurrentPosition() >= 300000);
         assertTrue(detail.avpVideoDetail.getCurrentPosition() >= 300000);

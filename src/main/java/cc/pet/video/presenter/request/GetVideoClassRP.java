@@ -2,6 +2,7 @@ package cc.pet.video.presenter.request;
 
 import cc.pet.video.core.api.ABaseRP;
 import cc.pet.video.core.base.BaseFragment;
+import cc.pet.video.data.model.item.BaseMultiItemIM;
 import cc.pet.video.data.model.item.ListIM;
 import cc.pet.video.data.model.response.VideoClassRPM;
 import cc.pet.video.fragment.CreateClassFragment;
@@ -28,12 +29,12 @@ public class GetVideoClassRP extends ABaseRP<ListIM<VideoClassRPM>> {
                     list.add(item);
                 }
             }
-            // Size 2 or more means slot 1 already holds the category block, so it is replaced
-            // rather than added again.
-            if (mFragment.getAdapter().getData().size() >= 2) {
+            // A category block already in slot 1 is replaced rather than added again; most-played
+            // records that came before it move after it.
+            if (mFragment.getAdapter().getData().size() >= 2 && ((BaseMultiItemIM) mFragment.getAdapter().getData().get(1)).getItemType() == 2) {
                 mFragment.getAdapter().setData(1, videoClassRPMListIM.setListData(list).setItemType(2));
             } else {
-                mFragment.getAdapter().addData(videoClassRPMListIM.setListData(list).setItemType(2));
+                mFragment.getAdapter().addData(1, videoClassRPMListIM.setListData(list).setItemType(2));
             }
         } else if (mFragment instanceof ListFragment) {
             ListNormalRP.listRefresh(mFragment.getAdapter(), videoClassRPMListIM, mFragment.getContext());
