@@ -415,7 +415,7 @@ class Api {
         on("api/v4/vod/act/vod_banner_list", r -> all(cards(inCat(r).and(c -> c.top), latest).stream()
                 .map(c -> m("imgurl", c.get("coverurl"), "jump_type", "1", "adurl", "", "course", c)).collect(Collectors.toList())));
         on("api/v2/vod/course/querytopcourse", r -> all(cards(c -> c.top, latest)));
-        on("api/v2/vod/course/querymaxplaycourse", r -> page(r, cards(c -> true, hot), 1, "result"));
+        on("api/v2/vod/course/querymaxplaycourse", r -> page(r, cards(c -> true, hot), 0, "result"));
         on("api/v2/vod/course/querywellcourse", r -> page(r, cards(c -> c.well, latest), 0, "result"));
         on("api/v2/vod/course/querycatecourse", r -> page(r, cards(c -> c.catecode.equals(r.s("catecode")), latest), 0, "result"));
         on("api/v2/vod/course/querycoursebykeyword", r -> {

@@ -58,6 +58,8 @@ public class MainVideoHotFragment extends ListFragment<MainVideoHotAdapter, Base
         // then build on an empty list instead of the previous data.
         mList = new ArrayList<>();
         mAdapter.setNewData(mList);
+        // The most-played list comes by load-more only, so its first load-more asks for page 0.
+        setRequestIndex(-1);
         networkManager.requestJsonServer("api/v2/vod/course/querytopcourse", new UidTSignRQM(getUid()))
                 .request(new GetVideoHotBannerRP(this));
         return true;

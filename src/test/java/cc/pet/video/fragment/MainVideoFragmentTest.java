@@ -87,7 +87,7 @@ public class MainVideoFragmentTest {
     }
 
     /**
-     * The most-played grid opened by class lists the first page of courses by plays.
+     * The most-played grid opened by class lists the courses by plays, more on load-more.
      */
     @Test
     public void mostPlayedGrid() throws Exception {
@@ -96,5 +96,8 @@ public class MainVideoFragmentTest {
         app.until(() -> grid.getAdapter().getData().size() == 10);
         assertEquals(10, grid.getAdapter().getData().size());
         assertEquals("高效沟通入门", grid.getAdapter().getData().get(0).getTitle());
+        app.scroll("list_content");
+        app.until(() -> grid.getAdapter().getData().size() == 17);
+        assertEquals(17, grid.getAdapter().getData().size());
     }
 }
