@@ -55,7 +55,8 @@ public class StartSession {
                     case "screen": break;
                     case "quit": app.stop(); return;
                     case "enter": app.enter(w[1]); break;
-                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N [CHILD], drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS, allow, pick FILE, enter ID, quit"); continue;
+                    case "scroll": app.scroll(w[1]); break;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N [CHILD], drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS, allow, pick FILE, enter ID, scroll ID, quit"); continue;
                 }
                 app.waitMs(1000);
             } catch (Exception e) {
