@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,14 +109,7 @@ public class AppDriver {
     }
 
     public void stop() {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            try {
-                activities.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // an activity that is already gone
-            }
-        }
-        activities.clear();
+        closeActivities();
         for (ServiceController<? extends Service> s : services.values()) s.destroy();
         services.clear();
         ApiServer.stop();
@@ -235,18 +229,21 @@ public class AppDriver {
 
     private View find(String idName, String pkg) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
-        View root = topWindow();
-        View v = id == 0 ? null : findShown(root, id);
-        if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id);
+        View root = topWindow(), v = null;
+        for (int pass = 0; pass < 2 && v == null && id != 0; pass++) {
+            v = findShown(root, id, pass == 0);
+            if (v == null && root != activity().getWindow().getDecorView()) v = findShown(activity().getWindow().getDecorView(), id, pass == 0);
+        }
         return v;
     }
 
-    private static View findShown(View v, int id) {
-        if (!v.isShown()) return null;
+    /** With onScreen, a view outside the window (a pager's page beside the current one) is skipped. */
+    private static View findShown(View v, int id, boolean onScreen) {
+        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, onScreen);
                 if (found != null) return found;
             }
         }
@@ -290,7 +287,7 @@ public class AppDriver {
             waitMs(300);
             return;
         }
-        RecyclerView rv = (RecyclerView) list;
+        RecyclerView rv = list(idName);
         rv.scrollToPosition(n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
@@ -457,6 +454,81 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Clicks the view with id child inside item n of the list with that id. */
+    public void item(String idName, int n, String child) {
+        RecyclerView rv = find(idName);
+        rv.scrollToPosition(n);
+        waitMs(100);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
+        if (holder == null) throw new IllegalArgumentException("no item " + n + " in " + idName);
+        holder.itemView.findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(child, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+        waitMs(300);
+    }
+
+    /** Presses and lets go of Enter in a field. */
+    public void enter(String idName) {
+        View v = find(idName);
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitMs(300);
+    }
+
+    /** The list with that id: a RecyclerView, or the one inside that view (an HRecyclerView). */
+    public RecyclerView list(String idName) {
+        View v = find(idName);
+        for (int i = 0; !(v instanceof RecyclerView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (((ViewGroup) v).getChildAt(i) instanceof RecyclerView) return (RecyclerView) ((ViewGroup) v).getChildAt(i);
+        return (RecyclerView) v;
+    }
+
+    /** Swipes the list up against its end, as a finger does to see more. */
+    public void scroll(String idName) {
+        list(idName).scrollBy(0, 100000);
+        waitMs(300);
+    }
+
+    /** Runs the app until the condition holds (a view not shown yet counts as not yet); at most 10 s. */
+    public void until(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (RuntimeException notYet) {
+                // not shown yet
+            }
+            waitMs(100);
+        }
+    }
+
+    /** Adds n video courses (title1..titleN) of a category as uid through the app's own addcourse request. */
+    public void addCourses(String uid, String catecode, String title, int n) {
+        int[] done = new int[1];
+        for (int i = 1; i <= n; i++) {
+            new cc.pet.video.core.NetworkManager(RuntimeEnvironment.getApplication()).requestJsonServer("api/v2/vod/user/addcourse",
+                    new cc.pet.video.data.model.request.AddUserClassRQM(uid, title + i, "", catecode, "", 1))
+                    .request(new cc.pet.video.presenter.request.LongRP(RuntimeEnvironment.getApplication(), (l, ok) -> ++done[0] > 0));
+        }
+        until(() -> done[0] == n);
+    }
+
+    /** Closes the app and opens it again from its launcher activity; the server keeps its state. */
+    public void relaunch() {
+        closeActivities();
+        launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private void closeActivities() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            try {
+                activities.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that is already gone
+            }
+        }
+        activities.clear();
+        stopped.clear();
     }
 
     // issue 11: opening with arguments, the audio player, and the payment pages of the web view

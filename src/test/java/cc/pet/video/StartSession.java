@@ -39,7 +39,12 @@ public class StartSession {
                 switch (w[0]) {
                     case "tap": app.tap(w[1]); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
-                    case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "item": {
+                        String[] a = w[2].split("\\s+");
+                        if (a.length > 1) app.item(w[1], Integer.parseInt(a[0]), a[1]);
+                        else app.item(w[1], Integer.parseInt(a[0]));
+                        break;
+                    }
                     case "drag": app.drag(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
@@ -48,9 +53,11 @@ public class StartSession {
                     case "pick": app.pick(line.trim().split("\\s+", 2)[1]); break;
                     case "shot": app.shot(w[1]); break;
                     case "screen": break;
-                    case "pause": app.pauseFrames(); break;
                     case "quit": app.stop(); return;
-                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N, drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS, allow, pick FILE, quit"); continue;
+                    case "enter": app.enter(w[1]); break;
+                    case "scroll": app.scroll(w[1]); break;
+                    case "pause": app.pauseFrames(); break;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N [CHILD], drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS [KEY=VALUE ...], allow, pick FILE, enter ID, scroll ID, pause, quit"); continue;
                 }
                 app.waitMs(1000);
             } catch (Exception e) {

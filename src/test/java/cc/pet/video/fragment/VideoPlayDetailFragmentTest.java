@@ -46,14 +46,6 @@ public class VideoPlayDetailFragmentTest {
         app.waitMs(800);
     }
 
-    /** Taps the catalogue row at list position n (1 is the first episode). */
-    private void episode(int n) {
-        RecyclerView list = app.find("mian_recy");
-        list.scrollToPosition(n);
-        app.waitMs(100);
-        list.findViewHolderForAdapterPosition(n).itemView.findViewById(cc.pet.video.R.id.item_cilck).performClick();
-        app.waitMs(500);
-    }
 
     @Test
     public void watchPaidCoursePreviewTrialAndLockedEpisodesThenFullScreen() throws Exception {
@@ -63,14 +55,14 @@ public class VideoPlayDetailFragmentTest {
         AliyunVodPlayerView player = app.find("avp_video_detail");
         assertTrue(player.isPlaying());
 
-        episode(2);
+        app.item("mian_recy", 2, "item_cilck");
         assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         app.waitMs(100);
         assertFalse(player.isPlaying());
         assertEquals(View.VISIBLE, app.find("lin_play").getVisibility());
 
-        episode(3);
+        app.item("mian_recy", 3, "item_cilck");
         assertEquals("此视频购买后才能观看！", app.text("tv_content"));
         app.tap("cancel_job");
 
