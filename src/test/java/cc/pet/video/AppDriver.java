@@ -305,13 +305,6 @@ public class AppDriver {
         waitMs(300);
     }
 
-    public void open(String className) throws ClassNotFoundException {
-        String name = className.contains(".") ? className : "cc.pet.video.fragment." + className;
-        @SuppressWarnings("unchecked")
-        Class<? extends BaseFragment> cls = (Class<? extends BaseFragment>) Class.forName(name);
-        open(BaseFragment.getInstance(cls));
-    }
-
     /** Opens a screen made with its arguments, as a caller does. */
     public void open(SupportFragment fragment) {
         EventBus.getDefault().post(new StartIntentEvent("MAIN", fragment));
@@ -458,7 +451,7 @@ public class AppDriver {
 
     /** Clicks the view with id child inside item n of the list with that id. */
     public void item(String idName, int n, String child) {
-        RecyclerView rv = find(idName);
+        RecyclerView rv = list(idName);
         rv.scrollToPosition(n);
         waitMs(100);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
@@ -575,7 +568,8 @@ public class AppDriver {
         }
     }
 
-    private static <T extends View> T findType(View v, Class<T> type) {
+    /** The first view of that type in v's tree. */
+    public static <T extends View> T findType(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             T t = findType(((ViewGroup) v).getChildAt(i), type);

@@ -48,7 +48,7 @@ public class StartSession {
                     case "drag": app.drag(w[1], Float.parseFloat(w[2].split("\\s+")[0]), Float.parseFloat(w[2].split("\\s+")[1])); break;
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
-                    case "open": if (w.length > 2) app.open(w[1], w[2].split("\\s+")); else app.open(w[1]); break;
+                    case "open": app.open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                     case "allow": app.allow(); break;
                     case "pick": app.pick(line.trim().split("\\s+", 2)[1]); break;
                     case "shot": app.shot(w[1]); break;

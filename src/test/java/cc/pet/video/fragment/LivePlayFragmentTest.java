@@ -110,7 +110,7 @@ public class LivePlayFragmentTest {
      * Lets the app run until ok holds (messages through the broker take a moment), at most 10 s.
      */
     static void until(AppDriver app, BooleanSupplier ok) {
-        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) app.waitMs(100);
+        app.until(ok);
         assertTrue(ok.getAsBoolean());
     }
 

@@ -232,7 +232,7 @@ public class MineClassFragmentTest {
             }
         });
         app.tap("menu_upload");
-        for (int i = 0; i < 100 && !seen.contains("完成"); i++) app.waitMs(100);
+        app.until(() -> seen.contains("完成"));
         return seen;
     }
 

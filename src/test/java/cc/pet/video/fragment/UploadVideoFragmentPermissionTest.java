@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -14,16 +13,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
-import cc.pet.video.common.constant.Constant;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoFragmentPermissionTest {
-    private final Context ctx = RuntimeEnvironment.getApplication();
     private AppDriver app;
 
     @After
@@ -34,12 +29,7 @@ public class UploadVideoFragmentPermissionTest {
     /** A refused storage permission offers the app's settings page (AppUtil.permissionSetDialog). */
     @Test
     public void deniedPermissionOffersTheSettingsPage() throws Exception {
-        RxSPTool.putString(ctx, "UID", "10002");
-        RxSPTool.putString(ctx, "TOKEN", "t");
-        RxSPTool.putBoolean(ctx, Constant.KeyAgreedAgreement, true);
-        app = new AppDriver().start();
-        app.waitMs(1000);
-        app.tap("iv_close_bottom");
+        app = new AppDriver().startAs("10002");
         app.tap("bt_main_camera");
         app.tap("ibt_select_video");
         ShadowActivity activity = shadowOf(app.activity());

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -35,15 +32,6 @@ public class MyOrderFragmentTest {
         app.stop();
     }
 
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
-    }
-
     /** 10002 has paid for 1003 and leaves an order for 1005 unpaid. */
     @Test
     public void paidAndPendingOrdersThenLearnOrPay() throws Exception {
@@ -56,7 +44,7 @@ public class MyOrderFragmentTest {
         app.tap("tv_main_mine_order");
         app.waitMs(500);
         ViewPager pager = app.find("viewpager");
-        RecyclerView paid = list(pager.getChildAt(0)), unpaid = list(pager.getChildAt(1));
+        RecyclerView paid = AppDriver.findType(pager.getChildAt(0), RecyclerView.class), unpaid = AppDriver.findType(pager.getChildAt(1), RecyclerView.class);
         assertEquals(1, paid.getAdapter().getItemCount() - 1);
 
         unpaid.findViewHolderForAdapterPosition(0).itemView.performClick();
