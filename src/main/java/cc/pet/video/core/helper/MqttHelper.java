@@ -23,6 +23,7 @@ public class MqttHelper {
     private static final String TOPIC = "pethr_vod_live_message/qos0/live/";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final MqttAsyncClient client;
+    private IMqttToken lastSent;
 
     private MqttHelper(MqttAsyncClient client) {
         this.client = client;
@@ -88,16 +89,24 @@ public class MqttHelper {
      */
     public void publish(String topic, String payload, boolean retained, int qos) {
         try {
-            if (client.isConnected()) client.publish(topic, payload.getBytes("UTF-8"), qos, retained);
+            if (client.isConnected()) lastSent = client.publish(topic, payload.getBytes("UTF-8"), qos, retained);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * 断开（已发出的消息先送完）后关闭
+     * 等最后一条消息写出后断开并关闭（qos 0 的消息排在断开之后会被丢掉）
      */
     public void release() {
+        new Thread(this::disconnect).start();
+    }
+
+    private void disconnect() {
+        try {
+            if (lastSent != null) lastSent.waitForCompletion(3000);
+        } catch (MqttException ignored) {
+        }
         try {
             client.disconnect(null, new IMqttActionListener() {
                 @Override
