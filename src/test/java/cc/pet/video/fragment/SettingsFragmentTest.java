@@ -28,8 +28,13 @@ public class SettingsFragmentTest {
     public void setUp() throws Exception {
         app = new AppDriver().startAs("10002");
         app.tap("bt_main_mine");
+        openSettings();
+    }
+
+    /** Opens the settings and runs until the server's switches are listed. */
+    private void openSettings() {
         app.tap("iv_setup");
-        app.waitMs(500);
+        app.until(() -> switchAt(3) != null);
     }
 
     @After
@@ -47,12 +52,12 @@ public class SettingsFragmentTest {
         boolean[] expected = {true, true, false, false};
         for (int i = 0; i < expected.length; i++) assertEquals(expected[i], switchAt(i).isChecked());
         switchAt(1).performClick();
+        app.until(() -> !RxSPTool.getBoolean(RuntimeEnvironment.getApplication(), "AutoPlay"));
+        assertFalse(RxSPTool.getBoolean(RuntimeEnvironment.getApplication(), "AutoPlay"));
         switchAt(2).performClick();
         app.waitMs(500);
-        assertFalse(RxSPTool.getBoolean(RuntimeEnvironment.getApplication(), "AutoPlay"));
         app.back();
-        app.tap("iv_setup");
-        app.waitMs(500);
+        openSettings();
         assertFalse(switchAt(1).isChecked());
         assertTrue(switchAt(2).isChecked());
     }
