@@ -28,7 +28,7 @@ class Api {
     static class Media { String vid, title, desc = "", duration = "0", is_preview = "0", is_try_free = "0"; int try_free_minutes; long createtime; }
     static class Comment { String cid, uid, applytxt; long applytime; }
     static class Live { String id, uid, title, coverurl, content = ""; long starttime; int viewcnt; boolean living; List<String> vid = new ArrayList<>(); }
-    static class Order { String order_trade, uid, cid, currency, pay_status = "0"; long created_at; }
+    static class Order { String order_trade, uid, cid, currency, pay_status = "0"; long created_at; boolean unlisted; }
     static class Mark { String uid, id, vid; long time; }
     static class Cash { String uid, amount, card_no, name; long created_at; }
 
@@ -431,7 +431,7 @@ class Api {
             if (user(uid) != null) set(history, uid, c.cid, v == null ? "" : v.vid, true);
             boolean bought = bought(uid, c), can = canComment(uid, c);
             User a = user(c.uid);
-            Map<String, Object> d = card(c, "createtime", String.valueOf(c.createtime), "has_buy", bought ? "1" : "0",
+            Map<String, Object> d = card(c, "createtime", String.valueOf(c.createtime), "has_buy", bought || free(c) ? "1" : "0",
                     "hasupvote", has(likes, uid, c.cid) ? 1 : 0, "hascollect", has(collects, uid, c.cid) ? 1 : 0,
                     "hasfollow", has(follows, uid, c.uid) ? 1 : 0, "left_app_time", discount(c) ? (int) (c.app_end_buy_at - now()) : 0,
                     "buy_cnt", orders.stream().filter(o -> o.cid.equals(c.cid) && "1".equals(o.pay_status)).count(),
@@ -463,7 +463,10 @@ class Api {
         on("api/v3/vod/course/course_history", played.apply(c -> true));
         on("api/v3/vod/course/voice_course_history", played.apply(c -> c.type == 2));
         on("api/v2/vod/user/delplayhistorycourse", r -> {
-            set(history, me(r).uid, r.need("cid"), null, false);
+            User me = me(r);
+            set(history, me.uid, r.need("cid"), null, false);
+            // Also off the user's purchased list (paid orders); the course stays bought.
+            orders.stream().filter(o -> o.uid.equals(me.uid) && o.cid.equals(r.s("cid")) && "1".equals(o.pay_status)).forEach(o -> o.unlisted = true);
             return ok();
         });
         on("api/v2/vod/course/courseupvote", r -> {
@@ -596,7 +599,7 @@ class Api {
         on("api/v1/sys/vod_version", r -> version);
 
         // ---- money ----
-        on("api/v3/vod/user/order_list", r -> page(r, orders.stream().filter(o -> o.uid.equals(r.s("uid"))
+        on("api/v3/vod/user/order_list", r -> page(r, orders.stream().filter(o -> o.uid.equals(r.s("uid")) && !o.unlisted
                 && (r.s("pay_status").isEmpty() || o.pay_status.equals(r.s("pay_status")))).sorted(Comparator.comparingLong(o -> -o.created_at))
                 .map(this::orderRow).collect(Collectors.toList()), 1, "data"));
         on("api/v3/vod/user/income_list", r -> {

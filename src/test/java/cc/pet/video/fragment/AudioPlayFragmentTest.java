@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
+import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayFragmentTest {
@@ -29,9 +30,8 @@ public class AudioPlayFragmentTest {
         app.stop();
     }
 
-    private void open(String uid) throws Exception {
-        app = new AppDriver().pauseFrames().startAs(uid);
-        app.open("AudioPlayFragment", "Vid=a1003a", "Cid=1003");
+    private void open(String vid, String cid) throws Exception {
+        app.open("AudioPlayFragment", "Vid=" + vid, "Cid=" + cid);
         app.waitMs(800);
     }
 
@@ -39,7 +39,9 @@ public class AudioPlayFragmentTest {
     @Test
     public void listenToBoughtAudioCourse() throws Exception {
         RxSPTool.putString(ctx, "10002##a1003a", "125000-600000");
-        open("10002");
+        app = new AppDriver().pauseFrames().startAs("10002");
+        ApiServer.markPaid("VO2023112000001");
+        open("a1003a", "1003");
         assertEquals("问候与介绍", app.text("tv_audio_title"));
         app.tap("ll_media_play");
         app.waitMs(600);
@@ -62,5 +64,17 @@ public class AudioPlayFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         app.waitMs(600);
         assertEquals("点餐与购物", app.text("tv_audio_title"));
+    }
+
+    /** The free 1004 plays for a user who bought nothing: no order, the player seeks. */
+    @Test
+    public void freeAudioCoursePlays() throws Exception {
+        app = new AppDriver().pauseFrames().startAs("10002");
+        open("a1004a", "1004");
+        app.tap("ll_media_play");
+        app.waitMs(600);
+        app.drag("sb_audio", 50, 50);
+        assertTrue(app.topFragment() instanceof AudioPlayFragment);
+        assertEquals("05:00", app.text("tv_current_time"));
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cc.pet.video.AppDriver;
 import cc.pet.video.adapter.HasBuyAdapter;
+import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyedFragmentTest {
@@ -22,10 +23,11 @@ public class BuyedFragmentTest {
         app.stop();
     }
 
-    /** 10002 bought 1003: share it, open it, delete its row. */
+    /** 10002 bought 1003: share it, open it, delete its row; it stays off the list. */
     @Test
     public void purchasedCoursesShareOpenDelete() throws Exception {
         app = new AppDriver().pauseFrames().startAs("10002");
+        ApiServer.markPaid("VO2023112000001");
         app.tap("bt_main_mine");
         app.tap("tv_buy");
         app.waitMs(500);
@@ -42,5 +44,9 @@ public class BuyedFragmentTest {
         app.tap("button1");
         app.waitMs(500);
         assertEquals(0, ((HasBuyAdapter) list.getAdapter()).getData().size());
+        app.back();
+        app.tap("tv_buy");
+        app.waitMs(500);
+        assertEquals(0, ((HasBuyAdapter) app.list("list_content").getAdapter()).getData().size());
     }
 }

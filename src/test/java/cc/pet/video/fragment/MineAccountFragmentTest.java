@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cc.pet.video.AppDriver;
+import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountFragmentTest {
@@ -19,8 +20,9 @@ public class MineAccountFragmentTest {
         app.stop();
     }
 
-    private void openAccountAs(String uid) throws Exception {
+    private void openAccountAs(String uid, String... paid) throws Exception {
         app = new AppDriver().startAs(uid);
+        for (String trade : paid) ApiServer.markPaid(trade);
         app.tap("bt_main_mine");
         app.tap("tv_main_account");
         app.waitMs(700);
@@ -28,7 +30,7 @@ public class MineAccountFragmentTest {
 
     @Test
     public void balanceAndIncomeThenAWithdrawalAndItsRecords() throws Exception {
-        openAccountAs("10003");
+        openAccountAs("10003", "VO2023112000001");
         assertEquals("9.90", app.text("tv_banlance"));
         assertEquals("英语口语每日练", app.text("tv_title_account"));
         assertEquals("1人购买", app.text("tv_buy_num"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -61,5 +62,16 @@ public class VideoPlayFragmentTest {
         app.waitMs(300);
         app.tap("civ_video_detail_desc_hd");
         assertTrue(app.topFragment() instanceof FanMainFragment);
+    }
+
+    /** The free 1001 plays for a user who bought nothing: no buy bar, no lock over the player. */
+    @Test
+    public void freeCoursePlaysWithoutBuying() throws Exception {
+        app = new AppDriver().startAs("10002");
+        app.open("VideoPlayFragment", "Vid=v1001b", "Cid=1001");
+        app.waitMs(800);
+        View screen = app.topFragment().getView();
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_buy).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_video).getVisibility());
     }
 }

@@ -36,6 +36,7 @@ public class MyOrderFragmentTest {
     @Test
     public void paidAndPendingOrdersThenLearnOrPay() throws Exception {
         app = new AppDriver().pauseFrames().startAs("10002");
+        ApiServer.markPaid("VO2023112000001");
         UidTCSignRQM rqm = new UidTCSignRQM("10002", "1005");
         app.fetch("http://x/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(rqm), "UTF-8")
                 + "/" + new NetworkManager(RuntimeEnvironment.getApplication()).getSign(rqm));
