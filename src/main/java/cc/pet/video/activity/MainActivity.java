@@ -17,7 +17,7 @@ import cc.pet.video.service.MyReceiver;
 import cc.pet.video.utils.DialogUtils;
 
 /**
- * 启动页面：承载 MainFragment；第一次运行先同意用户协议，启动时检查保存的登录
+ * 启动页面：承载 MainFragment；第一次运行先同意用户协议，同意后检查新版本；启动时检查保存的登录
  */
 public class MainActivity extends BaseActivity {
     private final MyReceiver orderReceiver = new MyReceiver();
@@ -28,7 +28,6 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_container);
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, MainFragment.getInstance(MainFragment.class));
-            VersionHelper.checkVersion(this);
         }
         // WebViewFragment sends "MR3" when the payment page reaches the order detail
         registerReceiver(orderReceiver, new IntentFilter("MR3"));
@@ -43,8 +42,11 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void comfirmClick() {
                     RxSPTool.putBoolean(MainActivity.this, Constant.KeyAgreedAgreement, true);
+                    VersionHelper.checkVersion(MainActivity.this);
                 }
             });
+        } else if (savedInstanceState == null) {
+            VersionHelper.checkVersion(this);
         }
     }
 

@@ -37,8 +37,8 @@ public class VideoDetailCmtIAdapter extends BaseQuickAdapter<VideoDetailCmtRPM, 
         CustomTextView tvNickName = helper.getView(R.id.tv_video_cmt_nickName);
         tvNickName.setFontBold();
         tvNickName.setText(item.getNickname());
-        // Applytime is formatted with the month/day and hour/minute pattern from resources.
-        helper.setText(R.id.tv_video_cmt_time, TimeUtils.timeStampToDate(item.getApplytime(),RxResTool.getResString(mContext, R.string.dateFormat_Md_Hm)));
+        // Applytime, in seconds, is formatted with the month/day and hour/minute pattern from resources.
+        helper.setText(R.id.tv_video_cmt_time, TimeUtils.timeStampToDate(item.getApplytime() * 1000L,RxResTool.getResString(mContext, R.string.dateFormat_Md_Hm)));
         helper.setText(R.id.tv_video_cmt_content, item.getApplytxt());
     }
 }

@@ -292,11 +292,11 @@ public class AudioRecordFragment extends BaseFragment implements CountVaryHelper
         countVaryHelper.stopCountVary();
         ibtRecord.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_record_audio));
         recordingPresenter.setWavName("宠才录音" + RxTimeTool.milliseconds2String(System.currentTimeMillis()));
-        recordingPresenter.stopRec();
+        recordingPresenter.hear();
     }
 
     /**
-     * This uses the same guards and stop sequence as hearAudio.
+     * This uses the same guards as hearAudio; a recording being heard is stopped first.
      */
     public void cutAudio() {
         if (recStatus) {
@@ -315,6 +315,7 @@ public class AudioRecordFragment extends BaseFragment implements CountVaryHelper
         countVaryHelper.stopCountVary();
         ibtRecord.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_record_audio));
         recordingPresenter.setWavName("宠才录音" + RxTimeTool.milliseconds2String(System.currentTimeMillis()));
+        recordingPresenter.stopHear();
         recordingPresenter.stopRec();
     }
 

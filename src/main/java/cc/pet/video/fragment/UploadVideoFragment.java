@@ -113,7 +113,7 @@ public class UploadVideoFragment extends BaseFragment {
                     if (inType == EDIT) {
                         showProgress();
                         //修改视频信息
-                        networkManager.requestJsonServer("api/v2/vod/user/updatevideo", new UpdateVideoRQM(getUid(), classifyId, videoTitle, "", classesRPM.getVid())).
+                        networkManager.requestJsonServer("api/v2/vod/user/updatevideo", new UpdateVideoRQM(getUid(), classifyId, videoTitle, etVideoDesc.getText().toString(), classesRPM.getVid())).
                                 request(new LongRP(this, (aLong, isSuccess) -> {
                                     if (isSuccess) {
                                         EventBus.getDefault().post(new FanMainMyUpdate("UserInfoFragment"));

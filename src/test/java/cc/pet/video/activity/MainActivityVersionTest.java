@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
+import cc.pet.video.common.constant.Constant;
 import stubs.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,17 @@ public class MainActivityVersionTest {
         assertEquals(1, downloads.getRequestCount());
         assertTrue(shadowOf(downloads.getRequest(0)).getUri().toString().endsWith("/files/video-1.0.1.apk"));
         assertSame(app.activity().getWindow().getDecorView(), app.topWindow());
+    }
+
+    /** A first run offers a newer version only once the agreement is accepted. */
+    @Test
+    public void newerVersionOfferedAfterTheAgreement() {
+        RxSPTool.putBoolean(ctx, Constant.KeyAgreedAgreement, false);
+        releaseAndRestart("1.0.1", "0");
+        app.tap("confirm_job");
+        assertEquals(0, downloads.getRequestCount());
+        app.waitMs(1000);
+        assertEquals("发现新版本 V1.0.1\n修复问题", ((TextView) app.find("tv_content")).getText().toString());
     }
 
     /** forceupdate "1": no cancel, back keeps the dialog, and it stays while the download runs. */

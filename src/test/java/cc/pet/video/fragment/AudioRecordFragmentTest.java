@@ -148,9 +148,12 @@ public class AudioRecordFragmentTest {
     }
 
     @Test
-    public void trimOnTheWaveformAndTheCountDropsByTheCut() throws Exception {
+    public void hearInPlaceThenTrimOnTheWaveformAndTheCountDropsByTheCut() throws Exception {
         openRecorder(app, mic);
         record(app, mic, 20);
+        app.tap("ibt_hear");
+        app.waitMs(1500);
+        assertTrue(app.topFragment() instanceof AudioRecordFragment);
         app.tap("ibt_cut");
         app.waitMs(1500);
         assertTrue(app.topFragment() instanceof AudioEditFragment);

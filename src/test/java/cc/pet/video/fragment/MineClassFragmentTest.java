@@ -282,6 +282,7 @@ public class MineClassFragmentTest {
         assertEquals("编辑视频", text("toolbarTitle"));
         assertEquals("职场写作精讲", text("tv_class_name"));
         app.type("et_video_title", "写作导读");
+        app.type("et_video_desc", "全课的地图");
         app.tap("rl_class");
         app.waitMs(500);
         app.item("list_content", 1);
@@ -293,7 +294,10 @@ public class MineClassFragmentTest {
         app.back();
         app.item("list_content", 1);
         app.waitMs(500);
-        assertTrue(media().contains("写作导读"));
+        assertEquals("写作导读", media().get(3));
+        app.item("list_content", 3, "tv_edit");
+        app.waitMs(500);
+        assertEquals("全课的地图", text("et_video_desc"));
     }
 
     @Test
@@ -304,6 +308,7 @@ public class MineClassFragmentTest {
         RecyclerView list = app.find("list_content");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("写作答疑回放", text("tv_live_title"));
+        assertEquals(app.find("iv_live_cover").getWidth(), app.find("tv_live_title").getWidth());
         app.tap("tv_live_share");
         app.item("select_dialog_listview", 1);
         assertEquals("分享成功", app.toast());

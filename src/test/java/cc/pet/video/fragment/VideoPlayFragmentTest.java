@@ -8,6 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,7 @@ public class VideoPlayFragmentTest {
         app.tap("bt_video_detail_cmt_send");
         app.waitMs(300);
         assertEquals("评论成功", app.toast());
+        assertEquals(new SimpleDateFormat("MM-dd").format(new Date()), app.text("tv_video_cmt_time").substring(0, 5));
         assertEquals(1, ((ListIM<?>) cmts.getData().get(1)).getListData().size());
 
         assertEquals("0", app.text("tv_video_detail_cmt_good"));
