@@ -144,7 +144,6 @@ public class MyOrderFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                viewpager.setCurrentItem(tab.getPosition());
                 LinearLayout ll_tab = (LinearLayout) tabLayout.getChildAt(0);
                 LinearLayout ll_tab_item = (LinearLayout) ll_tab.getChildAt(tab.getPosition());
                 TextView textView= (TextView) ll_tab_item.getChildAt(1);

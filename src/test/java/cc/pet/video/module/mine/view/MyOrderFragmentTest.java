@@ -32,7 +32,7 @@ public class MyOrderFragmentTest {
         app.stop();
     }
 
-    /** 10002 has paid for 1003 and leaves an order for 1005 unpaid. */
+    /** 10002 has paid for 1003 and leaves an order for 1005 unpaid; a swipe shows the unpaid ones. */
     @Test
     public void paidAndPendingOrdersThenLearnOrPay() throws Exception {
         app = new AppDriver().pauseFrames().startAs("10002");
@@ -47,6 +47,8 @@ public class MyOrderFragmentTest {
         ViewPager pager = app.find("viewpager");
         RecyclerView paid = AppDriver.findType(pager.getChildAt(0), RecyclerView.class), unpaid = AppDriver.findType(pager.getChildAt(1), RecyclerView.class);
         assertEquals(1, paid.getAdapter().getItemCount() - 1);
+        app.drag("viewpager", 90, 5);
+        assertEquals(1, pager.getCurrentItem());
 
         unpaid.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.waitMs(300);
