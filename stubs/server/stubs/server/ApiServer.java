@@ -159,6 +159,10 @@ public class ApiServer {
             send(ex, f == null ? 404 : 200, type(path), f == null ? new byte[0] : f);
             return;
         }
+        if (path.equals("college/m/course/privacypolicy")) {
+            send(ex, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>隐私政策</title></head><body><h3>隐私政策</h3></body></html>".getBytes(UTF_8));
+            return;
+        }
         Matcher pay = Pattern.compile("api/v3/vod/user/(create_order|repay|vod_video_order_detail)/([^/]+)(?:/([^/]+))?").matcher(path);
         if (pay.matches()) {
             String html;

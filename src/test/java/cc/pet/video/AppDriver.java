@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -37,6 +39,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,6 +56,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cc.pet.lib.fragmentation.SupportActivity;
 import cc.pet.lib.fragmentation.SupportFragment;
@@ -441,12 +447,17 @@ public class AppDriver {
      * Draws the top window to a PNG (needs native graphics).
      */
     public void shot(String file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            draw().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Draws the top window once, as its next frame on a screen (a scroll or page switch that animates ends there). */
+    public Bitmap draw() {
         View root = topWindow();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 
     /** Clicks the view with id child inside item n of the list with that id. */
@@ -566,6 +577,35 @@ public class AppDriver {
             for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
+    }
+
+    // issue 22: a browser's part of a web page, and the device turned
+    /**
+     * Does a browser's part for the top screen's web view: loads the path of the URL the app asked for
+     * from the stand-in server, hands the web view's clients the page's start, title and finish, and
+     * answers the page's title and text.
+     */
+    public String page() throws IOException {
+        WebView web = webView();
+        ShadowWebView shadow = shadowOf(web);
+        String url = shadow.getLastLoadedUrl(), html = fetch(url);
+        Matcher t = Pattern.compile("(?s)<title>(.*?)</title>").matcher(html);
+        String title = t.find() ? t.group(1).trim() : url;
+        ((PageWebView) Shadow.extract(web)).title = title;
+        WebViewClient client = shadow.getWebViewClient();
+        if (client != null) client.onPageStarted(web, url, null);
+        if (shadow.getWebChromeClient() != null) shadow.getWebChromeClient().onReceivedTitle(web, title);
+        if (client != null) client.onPageFinished(web, url);
+        waitMs(300);
+        return title + "\n" + html.replaceAll("(?s)<head>.*?</head>|<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /** Turns the device between portrait and landscape, as a person turns the phone. */
+    public void turn() {
+        boolean land = activity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+        activities.get(activities.size() - 1).configurationChange();
+        waitMs(300);
     }
 
     /** The first view of that type in v's tree. */

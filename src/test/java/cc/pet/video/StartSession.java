@@ -57,9 +57,12 @@ public class StartSession {
                     case "enter": app.enter(w[1]); break;
                     case "scroll": app.scroll(w[1]); break;
                     case "pause": app.pauseFrames(); break;
-                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N [CHILD], drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS [KEY=VALUE ...], allow, pick FILE, enter ID, scroll ID, pause, quit"); continue;
+                    case "page": System.out.println(app.page()); break;
+                    case "turn": app.turn(); break;
+                    default: System.out.println("commands: tap ID, type ID TEXT, item ID N [CHILD], drag ID FROM TO, back, wait MS, screen, shot FILE, open CLASS [KEY=VALUE ...], allow, pick FILE, enter ID, scroll ID, pause, page, turn, quit"); continue;
                 }
                 app.waitMs(1000);
+                if (app.activity() != null) app.draw();
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }

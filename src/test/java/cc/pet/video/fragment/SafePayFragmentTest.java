@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 
+import cc.pet.lib.views.brvah.BaseQuickAdapter;
 import cc.pet.video.AppDriver;
+import cc.pet.video.data.model.response.OrderListRPM;
 import cc.pet.video.R;
 import cc.pet.video.module.mine.view.MyOrderFragment;
 import cc.pet.video.service.MyReceiver;
@@ -70,5 +74,23 @@ public class SafePayFragmentTest {
         app.waitMs(500);
         assertTrue(app.topFragment() instanceof MyOrderFragment);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("MR3")).get(0) instanceof MyReceiver);
+    }
+
+    /** The browser's part of the buy page (AppDriver.page, the start command's page) leaves an unpaid order under 待付款. */
+    @Test
+    public void buyPageLoadedLeavesAnUnpaidOrder() throws Exception {
+        app = new AppDriver().startAs("10002");
+        app.open("VideoPlayFragment", "Vid=v1005a", "Cid=1005");
+        app.waitMs(500);
+        app.tap("lin_buy");
+        app.tap("lin_buy");
+        assertTrue(app.page().startsWith("支付\n商务英语听力"));
+        app.back();
+        app.back();
+        app.tap("bt_main_mine");
+        app.tap("tv_main_mine_order");
+        app.waitMs(500);
+        RecyclerView unpaid = AppDriver.findType(((ViewPager) app.find("viewpager")).getChildAt(1), RecyclerView.class);
+        assertEquals("商务英语听力", ((OrderListRPM.Order) ((BaseQuickAdapter<?, ?>) unpaid.getAdapter()).getData().get(0)).getTitle());
     }
 }
