@@ -27,7 +27,7 @@ class Api {
     static class Course { String cid, uid, title, desc = "", catecode = "", coverurl = "", price = "0.00", app_price, teacher_job = ""; int type = 1, playcnt, sharecnt, discount_hours; long createtime, app_end_buy_at; boolean top, well, famous; List<String> tag_text = new ArrayList<>(); List<Media> media = new ArrayList<>(); }
     static class Media { String vid, title, desc = "", duration = "0", is_preview = "0", is_try_free = "0"; int try_free_minutes; long createtime; }
     static class Comment { String cid, uid, applytxt; long applytime; }
-    static class Live { String id, uid, title, coverurl, content = ""; long starttime; int viewcnt; boolean living; List<String> vid = new ArrayList<>(); }
+    static class Live { String id, uid, title, coverurl, content = ""; long starttime; int viewcnt; boolean living, up; List<String> vid = new ArrayList<>(); }
     static class Order { String order_trade, uid, cid, currency, pay_status = "0"; long created_at; boolean unlisted; }
     static class Mark { String uid, id, vid; long time; }
     static class Cash { String uid, amount, card_no, name; long created_at; }
@@ -173,7 +173,7 @@ class Api {
     Map<String, Object> liveRow(Live l) {
         User u = user(l.uid);
         return m("id", l.id, "uid", l.uid, "nickname", u.nickname, "headimgurl", u.headimgurl, "title", l.title,
-                "coverurl", l.coverurl, "playurl", "rtmp://127.0.0.1:1935/live/" + l.id, "viewcnt", l.viewcnt,
+                "coverurl", l.coverurl, "playurl", base + "live/" + l.id, "viewcnt", l.viewcnt,
                 "starttime", l.starttime, "vid", l.vid);
     }
 
@@ -637,14 +637,14 @@ class Api {
             l.id = next(); l.uid = me.uid; l.title = r.need("title"); l.coverurl = r.need("coverurl");
             l.content = "欢迎来到" + me.nickname + "的直播间"; l.starttime = now(); l.living = true;
             lives.add(0, l);
-            return m("liveurl", "rtmp://127.0.0.1:1935/live/" + l.id, "id", l.id, "title", l.title, "content", l.content,
+            return m("liveurl", base + "live/" + l.id, "id", l.id, "title", l.title, "content", l.content,
                     "nickname", me.nickname, "headimgurl", me.headimgurl);
         });
         Comparator<Live> fresh = Comparator.comparingLong(l -> -l.starttime), popular = Comparator.comparingInt(l -> -l.viewcnt);
         Function<Predicate<Live>, Function<Comparator<Live>, Function<Req, Object>>> liveList = keep -> order -> r ->
                 page(r, lives.stream().filter(keep).sorted(order).map(this::liveRow).collect(Collectors.toList()), 0, "result");
-        on("api/v1/vod/livevod/querylive", liveList.apply(l -> l.living).apply(fresh));
-        on("api/v1/vod/livevod/queryhotlive", liveList.apply(l -> l.living).apply(popular));
+        on("api/v1/vod/livevod/querylive", liveList.apply(l -> l.living && l.up).apply(fresh));
+        on("api/v1/vod/livevod/queryhotlive", liveList.apply(l -> l.living && l.up).apply(popular));
         on("api/v1/vod/livevod/queryvideo", liveList.apply(l -> !l.living).apply(fresh));
         on("api/v1/vod/livevod/queryhotvideo", liveList.apply(l -> !l.living).apply(popular));
         on("api/v1/vod/livevod/querymylive", r -> liveList.apply(l -> !l.living && l.uid.equals(viewed(r))).apply(fresh).apply(r));
@@ -664,6 +664,13 @@ class Api {
             lives.remove(l);
             return ok();
         });
+    }
+
+    /** A live's stream at its push and play URL (live/ID): PUT starts it, DELETE ends it, GET asks; answers whether it is up. */
+    boolean stream(String id, String method) {
+        Live l = lives.stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
+        if (l != null && !method.equals("GET")) l.up = method.equals("PUT");
+        return l != null && l.up;
     }
 
     /** A comment as VideoDetailRPM.CommentListBean: applytime as text. */

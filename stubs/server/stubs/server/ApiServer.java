@@ -108,6 +108,7 @@ public class ApiServer {
         String base = "http://127.0.0.1:" + port + "/";
         api = GSON.fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8).replace("{server}", base), Api.class);
         api.base = base;
+        api.lives.forEach(l -> l.up = l.living);
         api.courses.stream().filter(c -> c.discount_hours > 0).forEach(c -> c.app_end_buy_at = Api.now() + c.discount_hours * 3600L);
         for (Map.Entry<String, String> e : api.images.entrySet()) api.files.put(e.getKey(), png(e.getValue()));
         api.routes();
@@ -157,6 +158,11 @@ public class ApiServer {
         if (path.startsWith("files/")) {
             byte[] f = api.files.get(path.substring(6));
             send(ex, f == null ? 404 : 200, type(path), f == null ? new byte[0] : f);
+            return;
+        }
+        if (path.startsWith("live/")) {
+            boolean up = api.stream(path.substring(5), ex.getRequestMethod());
+            send(ex, up ? 200 : 404, "text/plain", (up ? "up" : "down").getBytes(UTF_8));
             return;
         }
         if (path.equals("college/m/course/privacypolicy")) {

@@ -49,6 +49,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
@@ -606,6 +607,15 @@ public class AppDriver {
         RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
         activities.get(activities.size() - 1).configurationChange();
         waitMs(300);
+    }
+
+    // issue 23: a live's stream
+    /** Calls a live's stream URL as its pusher does: PUT, the stream is up; DELETE, it ended. */
+    public static void stream(String url, String method) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        c.getResponseCode();
+        c.disconnect();
     }
 
     /** The first view of that type in v's tree. */

@@ -1,6 +1,8 @@
-// A stand-in for the Alivc live pusher SDK's pusher: it opens no camera and sends nothing, but keeps
+// A stand-in for the Alivc live pusher SDK's pusher: it opens no camera and sends no picture, but keeps
 // the pusher's status (INIT, PREVIEWED, PUSHED, PAUSED) and calls the info listener on the main thread
-// when the preview starts and when the push starts, stops, pauses and resumes.
+// when the preview starts and when the push starts, stops, pauses and resumes. It tells the streaming
+// service (the stand-in server) at the push URL that the stream is up (PUT) when the push starts and
+// that it ended (DELETE) when the push stops.
 package com.alivc.live.pusher;
 
 import android.content.Context;
@@ -8,8 +10,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class AlivcLivePusher {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService service = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
+    private String pushUrl;
     private AlivcLivePushStats status = AlivcLivePushStats.INIT;
     private AlivcLivePushInfoListener info;
 
@@ -49,14 +63,32 @@ public class AlivcLivePusher {
     }
 
     public void startPushAysnc(String pushUrl) {
+        this.pushUrl = pushUrl;
         status = AlivcLivePushStats.PUSHED;
+        tellService("PUT");
         tell(l -> l.onPushStarted(this));
     }
 
     public void stopPush() {
         if (!isPushing()) return;
         status = AlivcLivePushStats.PREVIEWED;
+        tellService("DELETE");
         tell(l -> l.onPushStoped(this));
+    }
+
+    /** Calls the push URL with this method, in order and off the main thread; a service out of reach is not told. */
+    private void tellService(String method) {
+        String url = pushUrl;
+        service.execute(() -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setRequestMethod(method);
+                c.getResponseCode();
+                c.disconnect();
+            } catch (IOException | RuntimeException e) {
+                // no streaming service at that URL
+            }
+        });
     }
 
     public void pause() {

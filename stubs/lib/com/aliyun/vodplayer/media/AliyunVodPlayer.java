@@ -2,7 +2,9 @@
 // player's state and a position that moves with the clock while playing, and fires the listeners on
 // the main thread: prepared after prepareAsync (then it starts if auto-play is on), first frame on the
 // first start, seek complete, stopped, and completion at the end. The duration is a local file's own
-// (MediaMetadataRetriever) when it gives one, else a fixed stand-in duration of 10 minutes.
+// (MediaMetadataRetriever) when it gives one, else a fixed stand-in duration of 10 minutes. An http
+// source is a live stream: the player asks its URL (the stand-in server) whether the stream is up when
+// it prepares and every few seconds while it plays, and reports error 4008 when it is not.
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -13,11 +15,18 @@ import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
     static final long STAND_IN_DURATION = 10 * 60 * 1000;
+    static final long LIVE_CHECK_MS = 3000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable complete = this::complete;
+    private final Runnable checkLive = this::checkLive;
+    private String liveUrl;
+    private int asked;
     private PlayerState state = PlayerState.Idle;
     private boolean autoPlay, firstFrame;
     private long duration, position, startedAt;
@@ -26,6 +35,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnCompletionListener onCompletion;
     private OnSeekCompleteListener onSeekComplete;
     private OnStoppedListener onStopped;
+    private OnErrorListener onError;
 
     public AliyunVodPlayer(Context context) {
     }
@@ -35,7 +45,42 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void prepareAsync(AliyunLocalSource source) {
-        prepare(durationOf(source.source));
+        String url = source.source;
+        if (url == null || !url.startsWith("http")) {
+            liveUrl = null;
+            prepare(durationOf(url));
+            return;
+        }
+        handler.removeCallbacksAndMessages(null);
+        state = PlayerState.Idle;
+        liveUrl = url;
+        askLive(() -> prepare(STAND_IN_DURATION));
+    }
+
+    private void checkLive() {
+        askLive(() -> handler.postDelayed(checkLive, LIVE_CHECK_MS));
+    }
+
+    /** Asks the live's URL off the main thread whether its stream is up, then runs next, or reports 4008 (the stream is gone). */
+    private void askLive(Runnable next) {
+        int token = ++asked;
+        String url = liveUrl;
+        new Thread(() -> {
+            boolean up;
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                up = c.getResponseCode() == 200;
+                c.disconnect();
+            } catch (IOException e) {
+                up = false;
+            }
+            boolean live = up;
+            handler.post(() -> {
+                if (token != asked) return;
+                if (live) next.run();
+                else if (onError != null) onError.onError(4008, 0, "直播已结束");
+            });
+        }).start();
     }
 
     private static long durationOf(String path) {
@@ -76,12 +121,16 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         startedAt = SystemClock.uptimeMillis();
         handler.removeCallbacks(complete);
         handler.postDelayed(complete, Math.max(0, duration - position));
+        handler.removeCallbacks(checkLive);
+        if (liveUrl != null) handler.postDelayed(checkLive, LIVE_CHECK_MS);
     }
 
     private void hold(PlayerState next) {
         position = getCurrentPosition();
         state = next;
         handler.removeCallbacks(complete);
+        handler.removeCallbacks(checkLive);
+        asked++;
     }
 
     private void complete() {
@@ -117,6 +166,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void stop() {
         handler.removeCallbacksAndMessages(null);
+        asked++;
         state = PlayerState.Stopped;
         position = 0;
         handler.post(() -> {
@@ -126,6 +176,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void release() {
         handler.removeCallbacksAndMessages(null);
+        asked++;
         state = PlayerState.Idle;
     }
 
@@ -164,7 +215,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         this.autoPlay = autoPlay;
     }
 
-    // Nothing is drawn, cached or logged, and no errors or quality changes happen.
+    // Nothing is drawn, cached or logged, and no quality changes happen.
     public void setVideoScalingMode(VideoScalingMode mode) {
     }
 
@@ -181,6 +232,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void setOnErrorListener(OnErrorListener listener) {
+        onError = listener;
     }
 
     public void setOnChangeQualityListener(OnChangeQualityListener listener) {

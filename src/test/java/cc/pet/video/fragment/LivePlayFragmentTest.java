@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -66,7 +67,7 @@ public class LivePlayFragmentTest {
     @Test
     public void watchLikeChatShareAndOpenTheHost() throws Exception {
         LivePlayFragment live = (LivePlayFragment) app.topFragment();
-        assertEquals("rtmp://127.0.0.1:1935/live/501", live.getArguments().getString("VodUrl"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "live/501", live.getArguments().getString("VodUrl"));
         assertTrue(live.aliyunVodPlayer.isPlaying());
         assertEquals("come", heard.get(0).getStatus());
 
@@ -104,6 +105,17 @@ public class LivePlayFragmentTest {
         until(app, () -> comments(app).size() == listed + 3);
         assertEquals("18 人观看", app.text("tv_viewer_cnt"));
         assertEquals("0", app.text("tv_live_like_cnt"));
+    }
+
+    /** The host's stream ends (at the URL its pusher calls): the viewer sees the end, and 正在直播 drops the live. */
+    @Test
+    public void streamEndsThenTheViewerSeesTheEndAndTheListDropsIt() throws Exception {
+        AppDriver.stream(app.topFragment().getArguments().getString("VodUrl"), "DELETE");
+        until(app, () -> app.topFragment() instanceof LiveFinishFragment);
+        app.back();
+        app.open("MainLiveFragment");
+        until(app, () -> app.<RecyclerView>find("rv_live_hot").getAdapter() != null);
+        assertEquals(View.GONE, app.topFragment().getView().findViewById(R.id.rl_live_change).getVisibility());
     }
 
     /**

@@ -13,12 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cc.pet.lib.views.brvah.BaseQuickAdapter;
 import cc.pet.video.AppDriver;
 import cc.pet.video.R;
 import cc.pet.video.core.NetworkManager;
+import cc.pet.video.core.api.ABaseRP;
 import cc.pet.video.data.model.request.LiveViewRQM;
 import cc.pet.video.data.model.request.PushUrlRQM;
+import cc.pet.video.data.model.response.PushUrlRPM;
 import cc.pet.video.presenter.request.LongRP;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +43,18 @@ public class MainLiveFragmentTest {
     @Test
     public void browseLiveRoomsAndReplaysPagedThenOpenOne() throws Exception {
         app = new AppDriver().startAs("10002");
-        int[] started = new int[1];
+        List<String> started = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             new NetworkManager(ctx).requestJsonServer("api/v1/vod/livevod/startlive", new PushUrlRQM("10003", "直播" + i, "cover"))
-                    .request(new LongRP(ctx, (l, f) -> ++started[0] > 0));
+                    .request(new ABaseRP<PushUrlRPM>(ctx) {
+                        @Override
+                        public void onSuccess(PushUrlRPM data) {
+                            started.add(data.getLiveurl());
+                        }
+                    });
         }
-        LivePlayFragmentTest.until(app, () -> started[0] == 10);
+        LivePlayFragmentTest.until(app, () -> started.size() == 10);
+        for (String url : started) AppDriver.stream(url, "PUT");
         app.open("MainLiveFragment");
         LivePlayFragmentTest.until(app, () -> app.<RecyclerView>find("rv_live_hot").getAdapter() != null);
         assertEquals(10, count("rv_live_on"));
