@@ -25,10 +25,6 @@ public class ImmersionBar {
         this.activity = activity;
     }
 
-    public static ImmersionBar with(Activity activity) {
-        return new ImmersionBar(activity);
-    }
-
     public static ImmersionBar with(Fragment fragment) {
         return new ImmersionBar(fragment.getActivity());
     }
@@ -76,9 +72,5 @@ public class ImmersionBar {
             content.getChildAt(0).setFitsSystemWindows(fits);
             content.getChildAt(0).requestApplyInsets();
         }
-    }
-
-    public void destroy() {
-        activity = null;
     }
 }

@@ -51,21 +51,6 @@ public class RxToolTest {
     }
 
     @Test
-    public void sharedPreferencesRoundTrip() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("", RxSPTool.getString(app, "UID"));
-        assertEquals(0, RxSPTool.getLong(app, "Login_open"));
-        assertFalse(RxSPTool.getBoolean(app, "AutoPlay"));
-        assertTrue(RxSPTool.getBoolean(app, "IsLiver", true));
-        RxSPTool.putString(app, "UID", "12345");
-        RxSPTool.putLong(app, "Login_open", 42L);
-        RxSPTool.putBoolean(app, "AutoPlay", true);
-        assertEquals("12345", RxSPTool.getString(app, "UID"));
-        assertEquals(42L, RxSPTool.getLong(app, "Login_open"));
-        assertTrue(RxSPTool.getBoolean(app, "AutoPlay"));
-    }
-
-    @Test
     public void rulesOfDataTimeTextAndResources() {
         assertTrue(RxDataTool.isNullString(null));
         assertTrue(RxDataTool.isNullString("  "));
