@@ -464,9 +464,10 @@ class Api {
         on("api/v3/vod/course/voice_course_history", played.apply(c -> c.type == 2));
         on("api/v2/vod/user/delplayhistorycourse", r -> {
             User me = me(r);
-            set(history, me.uid, r.need("cid"), null, false);
+            String cid = r.need("cid");
+            set(history, me.uid, cid, null, false);
             // Also off the user's purchased list (paid orders); the course stays bought.
-            orders.stream().filter(o -> o.uid.equals(me.uid) && o.cid.equals(r.s("cid")) && "1".equals(o.pay_status)).forEach(o -> o.unlisted = true);
+            orders.stream().filter(o -> o.uid.equals(me.uid) && o.cid.equals(cid) && "1".equals(o.pay_status)).forEach(o -> o.unlisted = true);
             return ok();
         });
         on("api/v2/vod/course/courseupvote", r -> {
