@@ -518,6 +518,22 @@ public class AppDriver {
         until(() -> done[0] == n);
     }
 
+    /** Posts n comments (text0..textN-1) on a course as uid through the app's own coursecomment request. */
+    public void addComments(String uid, String cid, String text, int n) {
+        int[] done = new int[1];
+        for (int i = 0; i < n; i++) {
+            new cc.pet.video.core.NetworkManager(RuntimeEnvironment.getApplication()).requestJsonServer("api/v2/vod/course/coursecomment",
+                    new cc.pet.video.data.model.request.SendVideoDetailCmtRQM(uid, cid, text + i))
+                    .request(new cc.pet.video.core.api.ABaseRP<cc.pet.video.data.model.response.VideoDetailCmtRPM>(RuntimeEnvironment.getApplication()) {
+                        @Override
+                        public void onSuccess(cc.pet.video.data.model.response.VideoDetailCmtRPM data) {
+                            done[0]++;
+                        }
+                    });
+        }
+        until(() -> done[0] == n);
+    }
+
     /** Closes the app and opens it again from its launcher activity; the server keeps its state. */
     public void relaunch() {
         closeActivities();

@@ -258,7 +258,7 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.tv_oldPrice.setText("");
             } else {
                 holder.tv_oldPrice.setText("￥" + data.get(position).getPrice());
-                holder.tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
             holder.tv_pageView.setText(data.get(position).getPlaycnt() + "人感兴趣");

@@ -56,6 +56,9 @@ public class MainVideoHotAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
 
     public static final int RECD = 3;
 
+    /** The banner list of the latest bind, which the pager's selection callback reads. */
+    private List<MainVideoHotBannerRPM> bannerList;
+
     public MainVideoHotAdapter(List<BaseMultiItemIM> data) {
         super(data);
         addItemType(BANNER, R.layout.item_main_video_hot_banner);
@@ -88,6 +91,7 @@ public class MainVideoHotAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
         // An empty banner list returns before anything is bound. This also avoids calling
         // get(getCurrentItem()) on an empty list below.
         if (bannerIM.getListData().isEmpty()) return;
+        bannerList = bannerIM.getListData();
         ViewPager viewPager = helper.getView(R.id.vp_video_hot);
         MagicIndicator indicator = helper.getView(R.id.mit_video_hot);
 
@@ -131,14 +135,14 @@ public class MainVideoHotAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
         helper.setText(R.id.tv_video_hot_playNum, "播放次数:" + bannerIM.getListData().get(viewPager.getCurrentItem()).getPlaycnt() + "次");
         // Only the first bind, when the pager has no adapter, hands the adapter to
         // initNormalIndicator together with the selection callback. Later binds only swap the
-        // adapter. The callback from the first bind stays, holding the helper and list it captured
-        // then.
+        // adapter. The callback from the first bind stays, holding the helper it captured then,
+        // and reads the list of the latest bind.
         if (viewPager.getAdapter() == null) {
             indicatorHelper.initNormalIndicator(indicator, new CircleNavigator.OnPageChangeMonitor() {
                 @Override
                 public void onSelected(int position) {
-                    helper.setText(R.id.tv_video_hot_banner_title, bannerIM.getListData().get(position).getTitle());
-                    helper.setText(R.id.tv_video_hot_playNum, "播放次数:" + bannerIM.getListData().get(position).getPlaycnt() + "次");
+                    helper.setText(R.id.tv_video_hot_banner_title, bannerList.get(position).getTitle());
+                    helper.setText(R.id.tv_video_hot_playNum, "播放次数:" + bannerList.get(position).getPlaycnt() + "次");
                 }
 
                 @Override

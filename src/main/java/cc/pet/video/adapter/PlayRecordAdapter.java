@@ -145,9 +145,9 @@ public class PlayRecordAdapter extends BaseQuickAdapter<PlayRecordRPM, BaseViewH
                                 item.getCid()))
                         .request(new LongRP(fragment, (call, success) -> {
                             if (success) {
-                                // The position is read when the response arrives, so it matches
-                                // the row even if rows above it moved since binding.
-                                remove(helper.getAdapterPosition());
+                                // The row is found by its item when the response arrives, so it
+                                // matches even if the holder was rebound or rows moved since.
+                                remove(getData().indexOf(item));
                                 // After the last row is removed, the list is reset to empty and
                                 // the match-empty view is shown.
                                 if (getItemCount() == 0) {

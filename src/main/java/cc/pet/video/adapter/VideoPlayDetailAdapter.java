@@ -45,13 +45,6 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
     OnCourseClick onCourseClick;
     OnUserIconClick onUserIconClick;
     OnFollowClick onFollowClick;
-    /**
-     * These two flags cover the whole adapter, not one row. Nothing here resets them, so the
-     * catalog title and the shadow are each added at most once per adapter.
-     */
-    private boolean hastitle = false;
-    private int hasshow = 0;
-
     public VideoPlayDetailAdapter(List<VideoPlayMultiIM> data, Context video) {
         super(data);
         this.context = video;
@@ -110,9 +103,9 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                         }
                     });
                 }
-                // The shadow is built only on the first description bind. Later binds rely on the
-                // drawable already set on that root view.
-                if (hasshow == 0) {
+                // The shadow is built once per root view. Later binds of that view rely on the
+                // drawable already set on it.
+                if (!(rootview.getBackground() instanceof CanShadowDrawable)) {
                     CanShadowDrawable.Builder.on(rootview)
                             .bgColor(mContext.getResources().getColor(R.color.white))
                             .radius(dp2Px(5))
@@ -123,7 +116,6 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                             .offsetLeft(dp2Px(6))
                             .offsetRight(dp2Px(6))
                             .create();
-                    hasshow++;
                 }
                 helper.setText(R.id.teacher_name, Html.fromHtml(item.getNickname()));
                 break;
@@ -139,13 +131,11 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, RxDensityTool.dp2px(30), 0, 0);
                 titleView.setLayoutParams(layoutParams);
-                // When the flag is 1, the title goes in at index 0 only while hastitle is false.
-                // Any other value clears the container, but hastitle stays true, so the title is
-                // not added again.
+                // When the flag is 1, the title goes in at index 0 of an empty container, so
+                // rebinding a recycled view does not duplicate it. Any other value clears it.
                 if (item.getCourseTitleShow() == 1) {
-                    if (!hastitle) {
+                    if (catalogLin.getChildCount() == 0) {
                         catalogLin.addView(titleView, 0);
-                        hastitle = true;
                     }
                 } else {
                     if (catalogLin.getChildCount() != 0) {

@@ -77,6 +77,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URLEncoder;
@@ -111,7 +112,7 @@ public class AudioPlayFragment extends BaseFragment {
     TextView time_sec;
     @BindView(R.id.pager_content)
     ViewPager pagerContent;
-    @BindView(R.id.classCover)
+    @BindView(R.id.iv_class_cover)
     CircleImageView ivClassCover;
     @BindView(R.id.iv_media_last)
     ImageView ivMediaLast;
@@ -119,12 +120,12 @@ public class AudioPlayFragment extends BaseFragment {
     ImageView ivMediaNext;
     @BindView(R.id.sb_audio)
     SeekBar sbAudio;
-    @BindView(R.id.tv_audioTitle)
+    @BindView(R.id.tv_audio_title)
     CustomTextView tvAudioTitle;
 
     @BindView(R.id.tv_total_time)
     CustomTextView tvTotalTime;
-    @BindView(R.id.tv_currentTime)
+    @BindView(R.id.tv_current_time)
     CustomTextView tvCurrentTime;
     @BindView(R.id.indicator_content)
     MagicIndicator indicatorContent;
@@ -163,7 +164,7 @@ public class AudioPlayFragment extends BaseFragment {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.tv_toolbar_title)
+    @BindView(R.id.toolbarTitle)
     CustomTextView toolbarTitle;
 
 
@@ -177,6 +178,8 @@ public class AudioPlayFragment extends BaseFragment {
     String vLink = "";
 
     private int currentPlayPos;//当前播放位置
+
+    private Disposable mediaCountUp;//进度轮询
 
     private boolean isPlaye = false;//是否播放
     private boolean isPlayeSel = false;
@@ -416,25 +419,26 @@ public class AudioPlayFragment extends BaseFragment {
     public AudioPlayFragment setVideoDetailRPM(VideoDetailRPM videoDetailRPM) {
         this.videoDetailRPM = videoDetailRPM;
 
+        int position = 0;
+        // Finds the index of the current vid in the course list. If several entries match, the
+        // last one wins. If none match, it stays 0. Next and previous count from it.
+        for (int i = 0; i < videoDetailRPM.getCourse().size(); i++) {
+
+            if (vid.equals(videoDetailRPM.getCourse().get(i).getVid())) {
+                position = i;
+            }
+        }
+        currentPlayPos = position;
         // has_buy is parsed as an integer here, so a non-numeric value throws
         // NumberFormatException. Further down it is compared as the string "0".
         if (Integer.valueOf(videoDetailRPM.getHas_buy()) == 1) {
             isBuy = true;
             linBuy.setVisibility(View.GONE);
             if (!RxDataTool.isEmpty(videoDetailRPM.getCourse())) {
-                tvAudioTitle.setText(videoDetailRPM.getCourse().get(0).getTitle());
+                tvAudioTitle.setText(videoDetailRPM.getCourse().get(position).getTitle());
             }
         } else {
             linBuy.setVisibility(View.VISIBLE);
-            int position = 0;
-            // Finds the index of the current vid in the course list. If several entries match, the
-            // last one wins. If none match, it stays 0.
-            for (int i = 0; i < videoDetailRPM.getCourse().size(); i++) {
-
-                if (vid.equals(videoDetailRPM.getCourse().get(i).getVid())) {
-                    position = i;
-                }
-            }
             // An unbought course can still be played when the matching course has is_preview "2".
             // Otherwise isBuy stays false, and the play button opens the buy dialog instead.
             if (videoDetailRPM.getCourse().get(position).getIs_preview().equals("2")) {
@@ -487,7 +491,9 @@ public class AudioPlayFragment extends BaseFragment {
                     });
                 }
             };
-            // The first tick is immediate, so the countdown shows without a one-second blank.
+            // The first tick is immediate, so the countdown shows without a one-second blank. A
+            // timer that stopTask released is made again.
+            if (timer == null) timer = new Timer();
             timer.schedule(task, 0, 1000);
         }
         return this;
@@ -795,9 +801,10 @@ public class AudioPlayFragment extends BaseFragment {
 
     @Override
     protected void onFragmentDestroyView() {
-        // The countdown is stopped and Stop() saves the playback position before the player is
-        // stopped and released.
+        // The countdown and the progress polling are stopped, and Stop() saves the playback
+        // position before the player is stopped and released.
         stopTask();
+        mediaCountUp.dispose();
         if (aliyunVodPlayer != null) {
             Stop();
             aliyunVodPlayer.stop();
@@ -1039,7 +1046,7 @@ public class AudioPlayFragment extends BaseFragment {
     public void startMediaCountUp2() {
         // Polls every 500 ms and updates the seek bar only while the player is in the Started
         // state. Max and progress both use milliseconds, narrowed to int.
-        Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.io())
+        mediaCountUp = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (aliyunVodPlayer != null && aliyunVodPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Started) {

@@ -126,7 +126,7 @@ public class FanMainFragment extends BaseFragment {
     @BindView(R.id.llToolbar)
     LinearLayout llToolbar;
 
-    @BindView(R.id.appBar)
+    @BindView(R.id.app_bar)
     AppBarLayout appBar;
 
     @BindView(R.id.ll_my_follow) //我关注

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.BindView;
 import cc.pet.lib.tools.RxDensityTool;
 import cc.pet.lib.tools.RxResTool;
 import cc.pet.video.R;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MainVideoDelicateFragment extends ListFragment<MainVideoDelicateAdapter, MainVideoDelicateRPM> {
 
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
     @Override

@@ -47,6 +47,7 @@ import java.util.List;
  */
 public class SearchFragment extends ListFragment<SearchVideoAdapter, SearchVideoRPM> {
     private SearchHistoryAdapter searchHistoryAdapter;
+    private String keyWord;
 
     CustomTextView toolbarTitle;
     Toolbar toolbar;
@@ -183,9 +184,10 @@ public class SearchFragment extends ListFragment<SearchVideoAdapter, SearchVideo
     @Override
     public void requestMore() {
 
-        // The keyword is read from the box at request time, so each later page uses whatever text
-        // is there then.
-        networkManager.requestJsonServer("api/v2/vod/course/querycoursebykeyword", new SearchVideoRQM(getUid(), getRequestIndex(), etSearch.getText().toString()))
+        // The first page reads the keyword from the box; later pages keep that keyword, whatever
+        // the box holds then.
+        if (getRequestIndex() == 0) keyWord = etSearch.getText().toString();
+        networkManager.requestJsonServer("api/v2/vod/course/querycoursebykeyword", new SearchVideoRQM(getUid(), getRequestIndex(), keyWord))
                 .request(new ABaseRP<ListIM<SearchVideoRPM>>(this) {
                     @Override
                     public void onSuccess(ListIM<SearchVideoRPM> data) {
@@ -229,9 +231,9 @@ public class SearchFragment extends ListFragment<SearchVideoAdapter, SearchVideo
     }
 
     public void clearHistory() {
-        // deleteAll() empties the whole table, including rows stored under other uids, although
-        // queryHistory() filters by uid.
-        CustomApplication.getDaoSession().getSearchHistoryDBMDao().deleteAll();
+        // The chips hold every row of this uid (queryHistory() filters by uid), so rows stored
+        // under other uids stay.
+        CustomApplication.getDaoSession().getSearchHistoryDBMDao().deleteInTx(searchHistoryAdapter.getData());
         // The adapter's own list is cleared in place, so notifyDataSetChanged() is needed to
         // redraw.
         searchHistoryAdapter.getData().clear();

@@ -32,15 +32,18 @@ public class VideoPlayCmtFragment extends ListFragment<VideoDetailCmtAdapter, Ba
     public VideoPlayCmtFragment setVideoDetailRPM(VideoDetailRPM videoDetailRPM) {
         this.videoDetailRPM = videoDetailRPM;
         if (mAdapter == null || mAdapter.getData() == null) {
-            return null;
+            return this;
         }
         if (mAdapter.getData().isEmpty()) {
             mAdapter.addData(new VideoDetailCmtGoodIM(videoDetailRPM.getUpvoteusers(), Integer.valueOf(videoDetailRPM.getVotecnt())));
         } else {
             mAdapter.setData(0, new VideoDetailCmtGoodIM(videoDetailRPM.getUpvoteusers(), Integer.valueOf(videoDetailRPM.getVotecnt())));
         }
-        ListIM listIM = new ListIM(2);
-        mAdapter.addData(listIM);
+        // The comment list follows the likes once; later details only replace the likes.
+        if (mAdapter.getData().size() == 1) {
+            ListIM listIM = new ListIM(2);
+            mAdapter.addData(listIM);
+        }
         return this;
     }
 

@@ -32,13 +32,13 @@ import com.bumptech.glide.Glide;
 public class VideoPlayDescFragment extends BaseFragment {
 
     VideoDetailRPM videoDetail;
-    @BindView(R.id.tv_video_detail_desc_nick_name)
+    @BindView(R.id.tv_video_detail_desc_nickName)
     CustomTextView tvVideoDetailDescNickName;
-    @BindView(R.id.tv_video_detail_desc_pub_time)
+    @BindView(R.id.tv_video_detail_desc_pubTime)
     CustomTextView tvVideoDetailDescPubTime;
     @BindView(R.id.tv_video_detail_desc_title)
     CustomTextView tvVideoDetailDescTitle;
-    @BindView(R.id.tv_video_detail_desc_p_n_m_n)
+    @BindView(R.id.tv_video_detail_desc_pN_mN)
     CustomTextView tvVideoDetailDescPNMN;
     @BindView(R.id.tv_video_detail_desc_content)
     WebView tvVideoDetailDescContent;

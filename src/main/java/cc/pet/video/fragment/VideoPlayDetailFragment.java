@@ -168,11 +168,11 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
     TextView buy;
     @BindView(R.id.tv_refresh)
     TextView tv_refresh;
-    @BindView(R.id.avp_videoDetail)
+    @BindView(R.id.avp_video_detail)
     AliyunVodPlayerView avpVideoDetail;
-    @BindView(R.id.magic_indicator)
+    @BindView(R.id.magic_indicator4)
     MagicIndicator magicIndicator;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.mian_recy)
     RecyclerView recyclerView;
 
     @BindView(R.id.time_day)
@@ -609,7 +609,9 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     if (showCommentNum >= 10) {
                         // videoPlayMultiIM is whichever item was built most recently (the last
                         // comment, the placeholder, or an inserted comment). It is switched to
-                        // type 5 while the next page loads.
+                        // type 5 while the next page loads, and no further page is asked for
+                        // until that one has come.
+                        if (videoPlayMultiIM.getItemType() == 5) return;
                         videoPlayMultiIM.setItemType(5);
                         videoPlayDetailAdapter.notifyLoadMoreToLoading();
                         // The page number goes up before the request, so getComment asks for the
@@ -1839,19 +1841,30 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * An empty or null page stops paging and shows the footer. Each received comment goes through
-     * addComment.
+     * An empty or null page stops paging and shows the footer. The received comments go after the
+     * ones shown, the last comment (the loading footer until now) showing again.
      */
     public void setCommentList(List<VideoDetailCmtRPM> data) {
         if (data != null && data.size() > 0) {
 
-            for (VideoDetailCmtRPM videoDetailCmtRPM : data) {
-                addComment(videoDetailCmtRPM);
-            }
-
             // 重置数据
-            showCommentNum = data.size();
             videoPlayMultiIM.setItemType(3);
+            for (VideoDetailCmtRPM videoDetailCmtRPM : data) {
+                VideoDetailRPM.CommentListBean commentListBean = new VideoDetailRPM.CommentListBean();
+                commentListBean.setApplytime(videoDetailCmtRPM.getApplytime() + "");
+                commentListBean.setApplytime_label(videoDetailCmtRPM.getApplytime_label());
+                commentListBean.setApplytxt(videoDetailCmtRPM.getApplytxt());
+                commentListBean.setHeadimgurl(videoDetailCmtRPM.getHeadimgurl());
+                commentListBean.setNickname(videoDetailCmtRPM.getNickname());
+                commentListBean.setUid(videoDetailCmtRPM.getUid());
+                videoPlayMultiIM = new VideoPlayMultiIM();
+                videoPlayMultiIM.setCommentListBean(commentListBean);
+                videoPlayMultiIM.setItemType(3);
+                videoPlayMultiIMS.add(videoPlayMultiIM);
+            }
+            videoPlayDetailAdapter.notifyDataSetChanged();
+
+            showCommentNum = data.size();
             videoPlayDetailAdapter.notifyLoadMoreToLoading();
             // A page with fewer than 10 entries is the last one, so the footer replaces further
             // loading.

@@ -66,11 +66,14 @@ public class AudioPlayFragmentTest {
         assertEquals("点餐与购物", app.text("tv_audio_title"));
     }
 
-    /** The free 1004 plays for a user who bought nothing: no order, the player seeks. */
+    /** The free 1004 plays for a user who bought nothing, from its second track: no order, the player seeks. */
     @Test
     public void freeAudioCoursePlays() throws Exception {
         app = new AppDriver().pauseFrames().startAs("10002");
-        open("a1004a", "1004");
+        open("a1004b", "1004");
+        assertEquals("红烧肉", app.text("tv_audio_title"));
+        app.tap("iv_media_next");
+        assertEquals("已经是最后一个录音了！", app.toast());
         app.tap("ll_media_play");
         app.waitMs(600);
         app.drag("sb_audio", 50, 50);

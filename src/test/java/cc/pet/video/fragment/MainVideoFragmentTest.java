@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cc.pet.video.AppDriver;
+import cc.pet.video.data.model.item.ListIM;
+import cc.pet.video.data.model.response.MainVideoHotBannerRPM;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainVideoFragmentTest {
@@ -56,6 +58,18 @@ public class MainVideoFragmentTest {
         app.item("rlv_video_hot_record", 0);
         assertTrue(app.topFragment() instanceof VideoPlayDetailFragment);
         assertEquals("1001", app.topFragment().getArguments().getString("Cid"));
+
+        // Back on the refreshed tab, swiping the banner to 1001 shows its plays as now counted.
+        app.back();
+        MainVideoHotFragment hot = null;
+        for (android.support.v4.app.Fragment tab : app.topFragment().getChildFragmentManager().getFragments())
+            if (tab instanceof MainVideoHotFragment) hot = (MainVideoHotFragment) tab;
+        hot.onRefresh();
+        app.waitMs(800);
+        MainVideoHotBannerRPM course = ((ListIM<MainVideoHotBannerRPM>) hot.getAdapter().getData().get(0)).getListData().get(1);
+        ((ViewPager) app.find("vp_video_hot")).setCurrentItem(1);
+        app.waitMs(300);
+        assertEquals("播放次数:" + course.getPlaycnt() + "次", app.text("tv_video_hot_playNum"));
     }
 
     /**

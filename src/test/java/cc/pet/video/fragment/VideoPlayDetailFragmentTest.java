@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
@@ -21,14 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.AppDriver;
+import cc.pet.video.R;
 import cc.pet.video.activity.LoginRegisterActivity;
-import cc.pet.video.core.NetworkManager;
-import cc.pet.video.core.api.ABaseRP;
-import cc.pet.video.data.model.request.SendVideoDetailCmtRQM;
-import cc.pet.video.data.model.response.VideoDetailCmtRPM;
+import cc.pet.video.adapter.VideoPlayDetailAdapter;
+import cc.pet.video.data.model.item.VideoPlayMultiIM;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayDetailFragmentTest {
@@ -121,26 +123,39 @@ public class VideoPlayDetailFragmentTest {
         assertEquals("关注", app.text("tv_video_detail_desc_follow"));
     }
 
-    /** The detail holds the first 10 comments; scrolling to the end loads the next page. */
+    /**
+     * The detail holds the first 10 comments; scrolling to the end loads the next page once, after
+     * the ones shown, and the catalogue keeps its title when scrolled back to.
+     */
     @Test
     public void commentsPageByPage() throws Exception {
         app = new AppDriver().loginAs("10002").start();
-        for (int i = 0; i < 11; i++) {
-            new NetworkManager(ctx).requestJsonServer("api/v2/vod/course/coursecomment", new SendVideoDetailCmtRQM("10002", "1001", "评论" + i))
-                    .request(new ABaseRP<VideoDetailCmtRPM>(ctx) {
-                        @Override
-                        public void onSuccess(VideoDetailCmtRPM data) {
-                        }
-                    });
-        }
-        app.waitMs(1000);
+        app.addComments("10002", "1001", "评论", 21);
         app.open("VideoPlayDetailFragment", "Vid=v1001a", "Cid=1001");
         app.waitMs(800);
         RecyclerView list = app.find("mian_recy");
         assertEquals(1 + 3 + 10, list.getAdapter().getItemCount());
-        list.scrollToPosition(13);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
         app.waitMs(800);
-        assertEquals(1 + 3 + 13, list.getAdapter().getItemCount());
+        assertEquals(1 + 3 + 20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        app.waitMs(800);
+        assertEquals(1 + 3 + 23, list.getAdapter().getItemCount());
+        Set<String> texts = new HashSet<>();
+        for (VideoPlayMultiIM row : ((VideoPlayDetailAdapter) list.getAdapter()).getData().subList(4, 27)) {
+            assertEquals(3, row.getItemType());
+            texts.add(row.getCommentListBean().getApplytxt());
+        }
+        assertEquals(23, texts.size());
+        assertTrue(texts.contains("评论0") && texts.contains("评论20"));
+        assertEquals("讲得很清楚，受益匪浅", ((VideoPlayDetailAdapter) list.getAdapter()).getData().get(26).getCommentListBean().getApplytxt());
+
+        list.scrollToPosition(0);
+        app.waitMs(300);
+        TextView title = (TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_catalog)).getChildAt(0);
+        assertEquals("课程目录", title.getText().toString());
     }
 
     @Test

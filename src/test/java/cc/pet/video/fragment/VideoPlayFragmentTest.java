@@ -66,6 +66,25 @@ public class VideoPlayFragmentTest {
         app.waitMs(300);
         app.tap("civ_video_detail_desc_hd");
         assertTrue(app.topFragment() instanceof FanMainFragment);
+        app.back();
+        app.waitMs(800);
+        assertEquals(2, cmts.getData().size());
+    }
+
+    /** The comments tab shows the first 10 comments, and the rest below them on load-more. */
+    @Test
+    public void commentsTabPagesOnLoadMore() throws Exception {
+        app = new AppDriver().startAs("10002");
+        app.addComments("10002", "1001", "评论", 11);
+        app.open("VideoPlayFragment", "Vid=v1001a", "Cid=1001");
+        app.waitMs(800);
+        ((ViewPager) app.find("pager_content")).setCurrentItem(2);
+        app.waitMs(500);
+        VideoPlayFragment play = (VideoPlayFragment) app.topFragment();
+        ListIM<?> cmts = (ListIM<?>) play.getDetailCmtFragment().getAdapter().getData().get(1);
+        app.scroll("list_content");
+        app.until(() -> cmts.getListData().size() == 13);
+        assertEquals(13, cmts.getListData().size());
     }
 
     /** The free 1001 plays for a user who bought nothing: no buy bar, no lock over the player. */

@@ -135,12 +135,12 @@ public class DataSortUtils {
                     if(!flag) {
                         int int1 = (int)method1.invoke(obj2);
                         int int2 = (int)method1.invoke(obj1);
-                        stat = int1 - int2;
+                        stat = Integer.compare(int1, int2);
                         distinctness = stat; //获得比较结果
                     }else {
                         int int1 = (int)method1.invoke(obj1);
                         int int2 = (int)method1.invoke(obj2);
-                        stat = int1 - int2;
+                        stat = Integer.compare(int1, int2);
                         distinctness = stat; //获得比较结果
                     }
                 }
@@ -188,10 +188,10 @@ public class DataSortUtils {
                         distinctness = stat1 - stat2; //获得比较结果
                     }
                 }
-                //现在排序只支持数据类型、布尔类型和String类型
+                //现在排序只支持数据类型、布尔类型和String类型；其它类型的两项视为相等
                 else {
                     System.out.println("属性排序只支持数据类型和布尔类型、String类型，其它类型暂不支持。");
-                    distinctness = -100;
+                    distinctness = 0;
                 }
             } catch (SecurityException e) {
                 // Any reflection failure is printed and leaves distinctness at 0.0, so the pair

@@ -16,13 +16,15 @@ public class GetVideoDetailCmtRP extends ABaseRP<ListIM<VideoDetailCmtRPM>> {
     @Override
     public void onSuccess(ListIM<VideoDetailCmtRPM> videoDetailCmtRPMListIM) {
         if (mFragment instanceof VideoPlayCmtFragment) {
-            // Comments live in the list held at adapter index 1. Only request index 0 with an
-            // attached context replaces them; other pages only trigger a redraw. An empty page
+            // Comments live in the list held at adapter index 1. Request index 0 with an
+            // attached context replaces them; later pages are added after them. An empty page
             // ends load-more.
             if (!videoDetailCmtRPMListIM.getListData().isEmpty()) {
                 ListIM<VideoDetailCmtRPM> adapterData = (ListIM<VideoDetailCmtRPM>) mFragment.getAdapter().getData().get(1);
                 if (((VideoPlayCmtFragment) mFragment).getRequestIndex() == 0 && mFragment.getContext() != null) {
                     adapterData.getListData().clear();
+                    adapterData.getListData().addAll(videoDetailCmtRPMListIM.getListData());
+                } else if (((VideoPlayCmtFragment) mFragment).getRequestIndex() > 0) {
                     adapterData.getListData().addAll(videoDetailCmtRPMListIM.getListData());
                 }
                 mFragment.getAdapter().notifyDataSetChanged();

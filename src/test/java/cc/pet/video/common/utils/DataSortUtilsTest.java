@@ -36,4 +36,28 @@ public class DataSortUtilsTest {
         DataSortUtils.fieldSortList(list, "searchTime", true);
         assertEquals(Arrays.asList("old", "mid", "new"), names(list));
     }
+
+    public static class Row {
+        private final long time;
+        private final String name;
+
+        Row(String name, long time) {
+            this.name = name;
+            this.time = time;
+        }
+
+        public long getTime() {
+            return time;
+        }
+    }
+
+    /** A getter of a type the sort does not order (long) leaves the list as it was. */
+    @Test
+    public void getMethodSortListKeepsOrderForUnsupportedType() {
+        List<Row> list = new ArrayList<>(Arrays.asList(new Row("a", 3), new Row("b", 1), new Row("c", 2)));
+        DataSortUtils.getMethodSortList(list, "time", true);
+        List<String> out = new ArrayList<>();
+        for (Row r : list) out.add(r.name);
+        assertEquals(Arrays.asList("a", "b", "c"), out);
+    }
 }
