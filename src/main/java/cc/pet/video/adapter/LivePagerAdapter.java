@@ -239,7 +239,8 @@ public class LivePagerAdapter extends PagerAdapter {
                     }
                     LiveCmtIM msgIM = new LiveCmtIM("msg", etCmt.getText().toString().trim().replaceAll("[\r\n]", "")
                             ,getNickName(),isLive != 0 ? "1":"0");
-                    pushMsg(msgLiveId, mFragment.getUid(), msgIM);
+                    // A blank comment is not sent.
+                    if (!msgIM.getContent().isEmpty()) pushMsg(msgLiveId, mFragment.getUid(), msgIM);
                     etCmt.setText("");
                 }
                 // The field is cleared again on key up, so no text from the Enter press stays

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.util.DisplayMetrics;
+import android.view.ViewTreeObserver;
 
 import cc.pet.lib.tools.RxResTool;
 import cc.pet.lib.tools.RxTextTool;
@@ -40,6 +41,8 @@ public class LivePushCmtAdapter extends BaseQuickAdapter<LiveCmtIM, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, LiveCmtIM item) {
         CustomTextView tvContent = helper.getView(R.id.tv_live_cmt_content);
+        // The layout's colour, which only a join entry changes.
+        tvContent.setTextColor(RxResTool.getResColor(mContext, R.color.white));
         SpannableStringBuilder builder;
         if(!item.isNotice()){
             String name = item.getNickName();
@@ -74,11 +77,15 @@ public class LivePushCmtAdapter extends BaseQuickAdapter<LiveCmtIM, BaseViewHold
         }
 
         tvContent.setText(builder);
-        // Each bind adds a pre-draw listener that records the row height. Returning true lets the
-        // draw go ahead.
-        helper.itemView.getViewTreeObserver().addOnPreDrawListener(() -> {
-            itemHeight = helper.itemView.getMeasuredHeight();
-            return true;
+        // Each bind adds a pre-draw listener that records the row height once and removes itself.
+        // Returning true lets the draw go ahead.
+        helper.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                itemHeight = helper.itemView.getMeasuredHeight();
+                helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
+                return true;
+            }
         });
     }
 

@@ -67,10 +67,9 @@ public class MainOpusLiveAdapter extends BaseQuickAdapter<LiveReplayRPM, BaseVie
                         .requestJsonServer("api/v1/vod/livevod/dellive", new LiveViewRQM(mFragment.getUid(), item.getId()))
                         .request(new LongRP(mFragment, (result, success) -> {
                             if (success) {
-                                // The position is read when the response arrives, not when the row
-                                // was bound, so rows shifted by earlier removals are still
-                                // matched.
-                                remove(helper.getAdapterPosition());
+                                // The row is found by its item when the response arrives, so it
+                                // matches even if the holder was rebound or rows moved since.
+                                remove(getData().indexOf(item));
                                 // After the last row is removed, a fresh empty list is set and the
                                 // match empty view is shown.
                                 if (getItemCount() == 0) {

@@ -63,8 +63,8 @@ public class LiveHotVideoFragment extends ListFragment<ReplayAdapter, LiveReplay
             @Override
             public void onSuccess(ListIM<LiveReplayRPM> data) {
                 // An empty page keeps the current layout manager. Only a non-empty result switches
-                // the list to a two-column grid.
-                if (!data.getListData().isEmpty()) {
+                // the list to a two-column grid, once, so later pages keep the scroll position.
+                if (!data.getListData().isEmpty() && !(listContent.getLayoutManager() instanceof GridLayoutManager)) {
                     listContent.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 }
                 // The nickname is set before listRefresh, so rows bound during the refresh can use

@@ -131,7 +131,7 @@ public class LiveReplayFragment extends BaseFragment {
     GlideHelper.getInstance().setImageView(ivHd).initOptions(R.mipmap.img_head_nor, new CircleCrop())
         .loadImg(getContext(), liveReplayRPM.getHeadimgurl());
     ivHd.setOnClickListener(view -> start(FanMainFragment.getInstance(FanMainFragment.class,
-            new ArgumentTransmiter().addParameter("ViewUid", getUid()))));
+            new ArgumentTransmiter().addParameter("ViewUid", liveReplayRPM.getUid()))));
     tvName.setText(liveReplayRPM.getNickname());
     // The player is set up only after the server returns the access token.
     requestCert();
@@ -183,11 +183,13 @@ public class LiveReplayFragment extends BaseFragment {
       //播放完成触发此监听回调
       vPart++;
       // When a segment completes, the next one is played. After the last segment the icon goes
-      // back to play. vPart is left past the end.
+      // back to play, and play starts again from the first segment.
       if (vPart <= liveReplayRPM.getVid().size() - 1) {
         mVidSts.setVid(liveReplayRPM.getVid().get(vPart));
         aliyunVodPlayer.prepareAsync(mVidSts);
       } else {
+        vPart = 0;
+        mVidSts.setVid(liveReplayRPM.getVid().get(vPart));
         isPlay = false;
         ivPlay.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_play_circle));
       }

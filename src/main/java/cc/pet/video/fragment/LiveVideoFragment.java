@@ -55,9 +55,9 @@ public class LiveVideoFragment extends ListFragment<MainLiveAdapter, LiveHotRPM>
         .requestJsonServer("api/v1/vod/livevod/querylive", new UidTPSignRQM(getUid(), getRequestIndex()))
         .request(new ABaseRP<ListIM<LiveHotRPM>>() {
           @Override public void onSuccess(ListIM<LiveHotRPM> data) {
-            if (data.getListData() != null && !data.getListData().isEmpty()) {
-              // The two-column grid is applied only when a page returns items, and it is set again
-              // on every such page.
+            if (data.getListData() != null && !data.getListData().isEmpty() && !(listContent.getLayoutManager() instanceof GridLayoutManager)) {
+              // The two-column grid is applied when a page returns items, once, so later pages keep
+              // the scroll position.
               listContent.setLayoutManager(new GridLayoutManager(getContext(), 2));
             }
             // A non-empty page sets pagecnt to one past the index, and an empty page sets it one

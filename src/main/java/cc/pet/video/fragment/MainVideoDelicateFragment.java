@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.BindView;
 import cc.pet.lib.tools.RxDensityTool;
 import cc.pet.lib.tools.RxResTool;
 import cc.pet.video.R;
@@ -30,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MainVideoDelicateFragment extends ListFragment<MainVideoDelicateAdapter, MainVideoDelicateRPM> {
 
-    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
     @Override

@@ -21,6 +21,8 @@ import cc.pet.video.data.model.request.UidTPVUSignRQM;
 import cc.pet.video.data.model.response.LiveReplayRPM;
 import cc.pet.video.presenter.request.ListNormalRP;
 
+import java.util.ArrayList;
+
 /**
  * The user's live replays. A non-empty first page uses a two-column grid, and an empty first page
  * falls back to a single column with the empty view.
@@ -68,10 +70,11 @@ public class MineClassLiveFragment extends ListFragment<MainOpusLiveAdapter, Liv
                             } else
                                 mAdapter.addData(data.getListData());
                         } else {
-                            // An empty later page ends load-more. An empty first page swaps in the
-                            // linear layout and the empty view.
+                            // An empty later page ends load-more. An empty first page clears the
+                            // list and swaps in the linear layout and the empty view.
                             if (getRequestIndex() == 0) {
                                 listContent.setLayoutManager(new LinearLayoutManager(getContext()));
+                                mAdapter.setNewData(new ArrayList<>());
                                 mAdapter.setEmptyView(ListNormalRP.getMatchEmptyView(getContext()));
                             } else
                                 mAdapter.loadMoreEnd(true);

@@ -3,8 +3,10 @@ package cc.pet.video.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -105,6 +107,17 @@ public class LivePlayFragmentTest {
         until(app, () -> comments(app).size() == listed + 3);
         assertEquals("18 人观看", app.text("tv_viewer_cnt"));
         assertEquals("0", app.text("tv_live_like_cnt"));
+
+        // Talk shown in rows that showed joins before keeps the talk colour.
+        for (int i = 0; i < 5; i++) say(other, "501", new LiveCmtIM("come", "", "路人", "0"));
+        for (int i = 0; i < 15; i++) say(other, "501", new LiveCmtIM("msg", "第" + i + "句", "路人", "0"));
+        until(app, () -> comments(app).size() == listed + 23);
+        app.waitMs(1000);
+        RecyclerView list = app.find("rv_live_cmt");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tv_live_cmt_content);
+            if (row.getText().toString().contains("句")) assertEquals(Color.WHITE, row.getCurrentTextColor());
+        }
     }
 
     /** The host's stream ends (at the URL its pusher calls): the viewer sees the end, and 正在直播 drops the live. */

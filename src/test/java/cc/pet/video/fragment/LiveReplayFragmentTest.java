@@ -51,6 +51,10 @@ public class LiveReplayFragmentTest {
         app.tap("iv_share");
         app.item("select_dialog_listview", 1);
         assertEquals("分享成功", app.toast());
+
+        app.tap("ib_teacher_hd");
+        assertTrue(app.topFragment() instanceof FanMainFragment);
+        assertEquals("10003", app.topFragment().getArguments().getString("ViewUid"));
     }
 
     @Test
@@ -64,6 +68,10 @@ public class LiveReplayFragmentTest {
         app.waitMs(300);
         assertEquals(IAliyunVodPlayer.PlayerState.Completed, replay.aliyunVodPlayer.getPlayerState());
         app.tap("btn_play");
+        assertTrue(replay.aliyunVodPlayer.isPlaying());
+        // Play started again from the first segment, so the second follows it.
+        app.drag("sb_progress", 100, 100);
+        app.waitMs(300);
         assertTrue(replay.aliyunVodPlayer.isPlaying());
     }
 

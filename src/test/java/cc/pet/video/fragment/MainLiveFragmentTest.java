@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -70,6 +71,10 @@ public class MainLiveFragmentTest {
         app.item("list_content", 0, "iv_live_cover");
         assertTrue(app.topFragment() instanceof LivePlayFragment);
         app.back();
+        // The next page goes below the first and the list stays where it was scrolled to.
+        app.scroll("list_content");
+        LivePlayFragmentTest.until(app, () -> count("list_content") == 11);
+        assertTrue(((GridLayoutManager) app.<RecyclerView>find("list_content").getLayoutManager()).findFirstVisibleItemPosition() > 0);
         app.back();
 
         app.tap("tv_more_hot");

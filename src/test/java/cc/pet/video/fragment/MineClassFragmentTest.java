@@ -34,9 +34,12 @@ import cc.pet.video.adapter.ClassMediaAdapter;
 import cc.pet.video.adapter.MainOpusLiveAdapter;
 import cc.pet.video.adapter.MineClassAdapter;
 import cc.pet.video.adapter.SelectClassAdapter;
+import cc.pet.video.core.NetworkManager;
+import cc.pet.video.data.model.request.LiveViewRQM;
 import cc.pet.video.data.model.response.ClassMediaListRPM;
 import cc.pet.video.data.model.response.MineClassRPM;
 import cc.pet.video.data.model.response.SelectClassRPM;
+import cc.pet.video.presenter.request.LongRP;
 
 /**
  * The jobs of 我的作品: my courses, creating and editing one, its media, uploading and editing a
@@ -324,5 +327,22 @@ public class MineClassFragmentTest {
         app.open("MineClassLiveFragment");
         app.waitMs(500);
         assertTrue(((MainOpusLiveAdapter) ((RecyclerView) app.find("list_content")).getAdapter()).getData().isEmpty());
+    }
+
+    /** A replay deleted elsewhere is gone from the list at the next refresh. */
+    @Test
+    public void myLiveReplaysRefreshToEmpty() throws Exception {
+        app = new AppDriver().startAs("10001");
+        app.open("MineClassLiveFragment");
+        app.waitMs(500);
+        MineClassLiveFragment replays = (MineClassLiveFragment) app.topFragment();
+        assertEquals(1, replays.getAdapter().getData().size());
+        boolean[] gone = new boolean[1];
+        new NetworkManager(RuntimeEnvironment.getApplication()).requestJsonServer("api/v1/vod/livevod/dellive", new LiveViewRQM("10001", "503"))
+                .request(new LongRP(RuntimeEnvironment.getApplication(), (l, f) -> gone[0] = true));
+        app.until(() -> gone[0]);
+        replays.onRefresh();
+        app.waitMs(500);
+        assertTrue(replays.getAdapter().getData().isEmpty());
     }
 }

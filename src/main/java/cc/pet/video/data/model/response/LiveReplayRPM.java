@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class LiveReplayRPM extends BaseMultiItemIM implements Serializable {
     private String id;
+    private String uid;
     private String title;
     private String coverurl;
     private String headimgurl;
@@ -19,6 +20,7 @@ public class LiveReplayRPM extends BaseMultiItemIM implements Serializable {
     private List<String> vid;
 
     public String getId() { return id; }
+    public String getUid() { return uid; }
     public String getTitle() { return title; }
     public String getCoverurl() { return coverurl; }
     public String getHeadimgurl() { return headimgurl; }
