@@ -87,10 +87,10 @@ public class ClassMediaAdapter extends BaseQuickAdapter<ClassMediaListRPM.Course
                                         new DelVideoRQM(fragment.getUid(), item.getVid()))
                                 .request(new LongRP(fragment, (result, success) -> {
                                     if (success) {
-                                        // The position is read when the reply arrives, not at bind
-                                        // time, so rows shifted in the meantime don't cause the
-                                        // wrong item to be removed.
-                                        remove(helper.getAdapterPosition());
+                                        // The row is found by its item when the reply arrives, so a
+                                        // holder rebound or rows shifted in the meantime don't cause
+                                        // the wrong item to be removed.
+                                        remove(getData().indexOf(item));
                                         // Deleting the last remaining item makes the fragment
                                         // reload instead of leaving an empty list.
                                         if (getItemCount() == 0) {

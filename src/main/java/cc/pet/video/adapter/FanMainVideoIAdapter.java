@@ -52,6 +52,8 @@ public class FanMainVideoIAdapter extends BaseQuickAdapter<BaseMultiItemIM, Base
 			cmt.setText(String.valueOf(entity.getCommentcnt()));
 			good.setCompoundDrawables(RxResTool.getResDrawable(mContext, R.drawable.ic_cmt_good_primary, 19f, ColorStateList.valueOf(RxResTool.getResColor(mContext, R.color.black))), null, null, null);
 			good.setText(String.valueOf(entity.getVotecnt()));
+			// A course cover opens nothing, also where the row showed a replay before.
+			imageView.setOnClickListener(null);
 		} else if (item instanceof LiveReplayRPM) {
 			LiveReplayRPM entity = (LiveReplayRPM) item;
 			helper.setText(R.id.tv_fan_main_video_title, entity.getTitle());

@@ -108,9 +108,9 @@ public class HasBuyAdapter extends BaseQuickAdapter<OrderListRPM.Order, BaseView
 						.requestJsonServer("api/v2/vod/user/delplayhistorycourse", new UidTCSignRQM(AutoLoginHelper.getUid(mContext), item.getCid())
 						).request(new LongRP(fragment, (data, success) -> {
 					if (success) {
-						// The position is read when the response arrives, not at bind time, so
-						// rows removed earlier are accounted for.
-						remove(helper.getAdapterPosition());
+						// The row is found by its item when the response arrives, so rows
+						// removed earlier or a holder rebound since are accounted for.
+						remove(getData().indexOf(item));
 						// Once the last row is gone, the list is swapped for a fresh empty one so
 						// the empty view can show.
 						if (getItemCount() == 0) {

@@ -35,6 +35,8 @@ import java.util.List;
 public class LabelMultiTypeAdapter extends BaseMultiItemQuickAdapter<LabelMultiBaseIM, BaseViewHolder> {
 
     private BaseFragment mFragment;
+    // The list hides the keyboard on scroll once its first input row is bound.
+    private boolean hidesInputOnScroll;
 
     public LabelMultiTypeAdapter(List<LabelMultiBaseIM> data, BaseFragment fragment) {
         super(data);
@@ -71,8 +73,8 @@ public class LabelMultiTypeAdapter extends BaseMultiItemQuickAdapter<LabelMultiB
     }
 
     /**
-     * Sets the label text, and a left icon only when getLabelIcon is non-zero. An icon padding of
-     * 0 means the default of 10dp. A null color state loads the icon untinted.
+     * Sets the label text, and a left icon only when getLabelIcon is non-zero (none otherwise). An
+     * icon padding of 0 means the default of 10dp. A null color state loads the icon untinted.
      */
     private void loadLabel(BaseViewHolder helper, LabelMultiBaseIM item) {
         CustomTextView tv_name = helper.getView(R.id.tv_label);
@@ -99,6 +101,8 @@ public class LabelMultiTypeAdapter extends BaseMultiItemQuickAdapter<LabelMultiB
                             item.getIconHeight(),
                             item.getIconColorState());
             tv_name.setCompoundDrawables(iDrawable, null, null, null);
+        } else {
+            tv_name.setCompoundDrawables(null, null, null, null);
         }
     }
 
@@ -121,6 +125,8 @@ public class LabelMultiTypeAdapter extends BaseMultiItemQuickAdapter<LabelMultiB
 
         //Switch
         Switch i_switch = helper.getView(R.id.i_switch);
+        // The listener of the view's earlier item goes first, so setChecked calls no listener.
+        i_switch.setOnCheckedChangeListener(null);
         i_switch.setChecked(item.isCheck());
         // Set after setChecked. Toggling writes the state back into item first, then calls the
         // item's own listener if it has one.
@@ -138,7 +144,8 @@ public class LabelMultiTypeAdapter extends BaseMultiItemQuickAdapter<LabelMultiB
         loadLabel(helper, item);
 
         //列表滚动时隐藏键盘
-        if (getRecyclerView() != null) {
+        if (getRecyclerView() != null && !hidesInputOnScroll) {
+            hidesInputOnScroll = true;
             // Runs only while the adapter is attached to a RecyclerView. Both finger drags and
             // fling settling hide the keyboard.
             getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -154,6 +161,9 @@ public class LabelMultiTypeAdapter extends BaseMultiItemQuickAdapter<LabelMultiB
         MaterialEditText et_body = helper.getView(R.id.et_body);
         et_body.setText(item.getInputStr());
         et_body.setHint(item.getInputHint());
+        // A recycled field takes back its defaults, which the cases below change.
+        et_body.setFocusableInTouchMode(true);
+        et_body.setInputType(InputType.TYPE_CLASS_TEXT);
         String inputType = item.getInputType();
         // A switch on a null String throws NullPointerException, so getInputType must not return
         // null. Values not listed keep the field's default input settings.

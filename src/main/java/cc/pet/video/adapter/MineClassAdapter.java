@@ -99,10 +99,10 @@ public class MineClassAdapter extends BaseQuickAdapter<MineClassRPM, BaseViewHol
                                     // The row is removed only when the response callback reports
                                     // isRefresh.
                                     if (isRefresh) {
-                                        // The position is read when the response arrives, not at
-                                        // click time, so it follows rows that moved since the
-                                        // click.
-                                        remove(helper.getAdapterPosition());
+                                        // The row is found by its item when the response arrives,
+                                        // so it follows rows that moved or a holder rebound since
+                                        // the click.
+                                        remove(getData().indexOf(item));
                                         // After the last row is removed, the list is reset to a
                                         // fresh empty list, the empty view is shown, and the
                                         // fragment is cast to MineClassVideoFragment and asked to

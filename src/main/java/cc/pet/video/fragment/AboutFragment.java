@@ -51,9 +51,9 @@ public class AboutFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // This matches "tel" anywhere in the URL, not only as a scheme. Returning true
-                // cancels the load, so any such link stays on the current page.
-                if (url.contains("tel")) {
+                // A tel: link is not loaded. Returning true cancels the load, so such a link stays
+                // on the current page.
+                if (url.startsWith("tel:")) {
                     return true;
                 }
                 // All other URLs get the default handling.

@@ -90,7 +90,8 @@ public class BuyedFragment extends ListFragment<HasBuyAdapter, OrderListRPM.Orde
                                 mAdapter.setNewData(data.getData());
                             } else {
                                 mAdapter.addData(data.getData());
-                                mAdapter.loadMoreComplete();
+                                // The last page keeps load-more ended.
+                                if (!data.getPagecnt().equals(data.getPageindex())) mAdapter.loadMoreComplete();
                             }
                         } else {
                             // An empty page always ends paging. When page 1 itself is empty, the

@@ -33,11 +33,11 @@ public class DeleteAccountFragment extends BaseFragment {
   }
 
   /**
-   * Called from the bound TextWatcher on every edit. count is the number of characters inserted by
-   * that edit, so the toast appears only when one edit inserts exactly 2000 characters.
+   * Called from the bound TextWatcher on every edit. The toast appears once the text holds 2000
+   * characters.
    */
   public void onTextChanged(CharSequence text, int start, int before, int count) {
-    if (count == MAX_FEEDBACK_CONTENT_SIZE) {
+    if (text.length() >= MAX_FEEDBACK_CONTENT_SIZE) {
       RxToast.normal("内容装不下了");
     }
     tvTextCount.setText(etMainContent.getText().length() + "/");

@@ -292,6 +292,8 @@ public class FanMainFragment extends BaseFragment {
                         }
 
                         List<FollowerDetailRPM.FollowsBean> follows = data.getFollows();
+                        // Avatars of an earlier load go first.
+                        ll_follow.removeAllViews();
 
                         // At most 8 avatars are shown (i from 0 to 7). Each is a 41dp circle with
                         // a 5dp right margin, appended to ll_follow.

@@ -42,7 +42,8 @@ public class FeedbackFragment extends BaseFragment{
      * should stay cheap.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count == MAX_FEEDBACK_CONTENT_SIZE) {
+        // The toast appears once the text holds the most it can.
+        if (s.length() >= MAX_FEEDBACK_CONTENT_SIZE) {
             RxToast.normal("内容装不下了");
         }
         tvTextCount.setText(etMainContent.getText().length() + "/");

@@ -194,9 +194,9 @@ public class MainMineFragment extends BaseFragment implements SwipeRefreshLayout
                 re_show_tip.setVisibility(View.GONE);
                 break;
             case R.id.tv_tobe_teacher:
-                // An empty jump URL just closes the tip. Otherwise the URL opens in a
-                // WebViewFragment with an empty title.
-                if(TextUtils.isEmpty(mainMineRPM.getAd_text_content().getJump_url())){
+                // No ad content or an empty jump URL just closes the tip. Otherwise the URL opens
+                // in a WebViewFragment with an empty title.
+                if(mainMineRPM.getAd_text_content() == null || TextUtils.isEmpty(mainMineRPM.getAd_text_content().getJump_url())){
                     re_show_tip.setVisibility(View.GONE);
                 }else {
                     EventBus.getDefault().post(new StartIntentEvent("MAIN", WebViewFragment.getInstance(WebViewFragment.class,new ArgumentTransmiter()

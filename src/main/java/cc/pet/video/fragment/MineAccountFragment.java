@@ -92,9 +92,10 @@ public class MineAccountFragment extends BaseFragment implements SwipeRefreshLay
                 .request(new ABaseRP<IncomeListRPM>(getContext()) {
                     @Override
                     public void onFinally() {
-                        // Closing the progress in onFinally means it goes away on failure as well
-                        // as success.
+                        // Closing the progress and the refresh spinner in onFinally means they go
+                        // away on failure as well as success.
                         progressDismiss();
+                        refreshLayout.setRefreshing(false);
                         super.onFinally();
                     }
 
@@ -105,7 +106,7 @@ public class MineAccountFragment extends BaseFragment implements SwipeRefreshLay
                         try {
                             banlance = Double.valueOf(data.getAccount_amount());
                         } catch (Exception e) {
-                            banlance = 1;
+                            banlance = 0;
                         }
                         tvBanlance.setText(data.getAccount_amount());
                         Log.e("orderlist", new Gson().toJson(data));
@@ -123,7 +124,8 @@ public class MineAccountFragment extends BaseFragment implements SwipeRefreshLay
                             } else {
 
                                 incomeListAdapter.addData(data.getData());
-                                incomeListAdapter.loadMoreComplete();
+                                // The last page keeps load-more ended.
+                                if (data.getPagecnt() != data.getPageindex()) incomeListAdapter.loadMoreComplete();
                             }
                         } else {
                             // An empty page always ends load-more. On page 1 it also stops the

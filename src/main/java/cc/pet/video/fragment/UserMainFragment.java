@@ -111,12 +111,16 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                         .request(new ABaseRP<ListIM<MineClassRPM>>(this) {
                             @Override public void onSuccess(ListIM<MineClassRPM> data) {
                                 // When the reply is empty with no pages, loading ends. The
-                                // empty-state item is added only when slot 2 is free, and an
-                                // existing list in slot 2 is left as it is.
+                                // empty-state item is added only when slot 2 is free; a list
+                                // already in slot 2 is emptied, keeping its tabs.
                                 if (data.getPagecnt() == 0 && data.getListData().isEmpty()){
                                     mAdapter.loadMoreEnd(true);
                                     data.setItemType(4);
-                                    if (mAdapter.getData().size() >= 3) return;
+                                    if (mAdapter.getData().size() >= 3) {
+                                        ((ListIM) mAdapter.getData().get(2)).getListData().clear();
+                                        mAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
                                     mAdapter.addData(data);
                                 }else {
                                     // A later empty page only ends loading.
@@ -124,7 +128,8 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                         mAdapter.loadMoreEnd();
                                     else {
                                         // Slot 2 is assumed to hold a ListIM. Its list is replaced
-                                        // when pageindex is 0 and extended otherwise, then the
+                                        // when pageindex is 0 and extended otherwise, it shows as
+                                        // a list (also where it was the empty state), then the
                                         // whole adapter is redrawn. The other two cases repeat
                                         // these steps.
                                         if (mAdapter.getData().size() >= 3) {
@@ -132,6 +137,7 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                             if (data.getPageindex() == 0)
                                                 im.getListData().clear();
                                             im.getListData().addAll(data.getListData());
+                                            im.setItemType(3);
                                         }else mAdapter.addData(data.setItemType(3));
                                         mAdapter.notifyDataSetChanged();
                                     }
@@ -147,7 +153,11 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                 if (data.getPagecnt() == 0 && data.getListData().isEmpty()){
                                     mAdapter.loadMoreEnd(true);
                                     data.setItemType(4);
-                                    if (mAdapter.getData().size() >= 3) return;
+                                    if (mAdapter.getData().size() >= 3) {
+                                        ((ListIM) mAdapter.getData().get(2)).getListData().clear();
+                                        mAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
                                     mAdapter.addData(data);
                                 }else {
                                     if (data.getListData().isEmpty())
@@ -158,6 +168,7 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                             if (data.getPageindex() == 0)
                                                 im.getListData().clear();
                                             im.getListData().addAll(data.getListData());
+                                            im.setItemType(3);
                                         }else mAdapter.addData(data.setItemType(3));
                                         mAdapter.notifyDataSetChanged();
                                     }
@@ -172,7 +183,11 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                 if (data.getPagecnt() == 0 && data.getListData().isEmpty()){
                                     mAdapter.loadMoreEnd(true);
                                     data.setItemType(4);
-                                    if (mAdapter.getData().size() >= 3) return;
+                                    if (mAdapter.getData().size() >= 3) {
+                                        ((ListIM) mAdapter.getData().get(2)).getListData().clear();
+                                        mAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
                                     mAdapter.addData(data);
                                 }else {
                                     if (data.getListData().isEmpty())
@@ -183,6 +198,7 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                             if (data.getPageindex() == 0)
                                                 im.getListData().clear();
                                             im.getListData().addAll(data.getListData());
+                                            im.setItemType(3);
                                         }else mAdapter.addData(data.setItemType(3));
                                         mAdapter.notifyDataSetChanged();
                                     }

@@ -1,6 +1,9 @@
 package cc.pet.video.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.widget.SwipeRefreshLayout;
 
 
 import org.junit.After;
@@ -58,5 +61,13 @@ public class MineAccountFragmentTest {
         assertEquals("0.00", app.text("tv_banlance"));
         app.tap("cash_extract");
         assertEquals("没有可提现金额", app.toast());
+
+        // A pull whose request fails still stops the spinner.
+        ApiServer.stop();
+        SwipeRefreshLayout pull = app.find("refresh_layout");
+        pull.setRefreshing(true);
+        ((MineAccountFragment) app.topFragment()).onRefresh();
+        app.waitMs(1000);
+        assertFalse(pull.isRefreshing());
     }
 }

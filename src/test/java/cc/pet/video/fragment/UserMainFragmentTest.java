@@ -7,8 +7,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cc.pet.video.AppDriver;
+import cc.pet.video.core.NetworkManager;
+import cc.pet.video.data.model.item.ListIM;
+import cc.pet.video.data.model.request.UidTCSignRQM;
+import cc.pet.video.data.model.response.MineClassRPM;
+import cc.pet.video.presenter.request.LongRP;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMainFragmentTest {
@@ -42,5 +48,29 @@ public class UserMainFragmentTest {
         app.back();
         app.tap("tv_user_detail_modify");
         assertEquals("UserInfoFragment", top());
+    }
+
+    /** My page shows no works, then the course I add, then none again once it is deleted. */
+    @Test
+    public void myPageFollowsMyCourses() throws Exception {
+        app = new AppDriver().startAs("10002");
+        app.open("UserMainFragment");
+        UserMainFragment page = (UserMainFragment) app.topFragment();
+        app.waitMs(500);
+        app.find("bt_none_hint");
+        app.addCourses("10002", "zc", "我的课", 1);
+        page.onRefresh();
+        app.waitMs(800);
+        assertEquals(1, app.list("rv_user_detail_video_content").getAdapter().getItemCount());
+
+        MineClassRPM course = (MineClassRPM) ((ListIM<?>) page.getAdapter().getData().get(2)).getListData().get(0);
+        assertEquals("我的课1", course.getTitle());
+        boolean[] gone = new boolean[1];
+        new NetworkManager(RuntimeEnvironment.getApplication()).requestJsonServer("api/v2/vod/course/coursedel", new UidTCSignRQM("10002", course.getCid()))
+                .request(new LongRP(RuntimeEnvironment.getApplication(), (l, f) -> gone[0] = true));
+        app.until(() -> gone[0]);
+        page.onRefresh();
+        app.waitMs(800);
+        assertEquals(0, app.list("rv_user_detail_video_content").getAdapter().getItemCount());
     }
 }

@@ -146,7 +146,8 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
                         mAdapter.setNewData(data.getData());
                     }else{
                         mAdapter.addData(data.getData());
-                        mAdapter.loadMoreComplete();
+                        // The last page keeps load-more ended.
+                        if (!data.getPagecnt().equals(data.getPageindex())) mAdapter.loadMoreComplete();
                     }
                 } else {
                     mAdapter.loadMoreEnd();
