@@ -247,8 +247,8 @@ public class UploadVideoFragment extends BaseFragment {
                 // The id is then matched against the video table.
                 String[] selectionArgs = {docId.split(":")[1]};
                 return queryMediaStore(context, contentUri, selection, selectionArgs);
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // 下载文件
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && docId.matches("\\d+")) {
+                // 下载文件（其它形式的 id 按下面的通用方式查询）
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
                 return queryMediaStore(context, contentUri, null, null);
             }
@@ -270,15 +270,15 @@ public class UploadVideoFragment extends BaseFragment {
     }
 
     /**
-     * Returns the DATA column of the first row. It returns null if there is no cursor or no row.
-     * The cursor is closed on both paths.
+     * Returns the DATA column of the first row. It returns null if there is no cursor, no such
+     * column or no row. The cursor is closed on both paths.
      */
     private static String queryMediaStore(Context context, Uri uri, String selection, String[] selectionArgs) {
         String[] projection = {MediaStore.Video.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            if (columnIndex >= 0 && cursor.moveToFirst()) {
                 String path = cursor.getString(columnIndex);
                 cursor.close();
                 return path;

@@ -39,6 +39,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     context.startActivity(install);
                 }
             }
+            c.close();
         } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
             downloadManager.remove(intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS));
         }

@@ -54,7 +54,9 @@ public class UploadVideoService extends Service {
         expirationTime = intent.getStringExtra("expirationTime");
         cid = intent.getStringExtra("cid");
         startUpload();
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the system stops it: a restart would come without the upload's
+        // intent.
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -228,12 +228,12 @@ public class AppUtil {
                     } else if (Integer.parseInt(s1[i]) < Integer.parseInt(s2[i])) {
                         return false;
                     } else if (Integer.parseInt(s1[i]) == Integer.parseInt(s2[i])) {
-                        if (s2.length == 1) {
+                        if (i != s2.length - 1) {
                             Integer.parseInt(s1[i]);
                             Integer.parseInt(s2[i]);
                         } else {
                             if (i == s2.length - 1) {
-                                for (int j = i; j < s1.length; j++) {
+                                for (int j = i + 1; j < s1.length; j++) {
                                     if (Integer.parseInt(s1[j]) != 0) {
                                         return true;
                                     } else {

@@ -197,6 +197,13 @@ public class WebViewIniter {
             // 交给外部应用打开
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (url.startsWith("intent://")) {
+                    // An intent: link carries its own intent; it may open only a browsable activity.
+                    intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                }
                 // NEW_TASK is set because view.getContext() need not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 view.getContext().startActivity(intent);

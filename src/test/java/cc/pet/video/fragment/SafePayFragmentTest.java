@@ -69,6 +69,12 @@ public class SafePayFragmentTest {
         app.open("WebViewFragment", "Title=支付", "Url=" + url);
         WebView web = app.webView();
         assertTrue(app.fetch(url).contains("已购买该课程"));
+        // An intent: link opens the app it names, with the intent it carries.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://pay?no=1#Intent;scheme=wallet;package=com.example.wallet;end");
+        app.waitMs(100);
+        Intent wallet = app.externalIntents.get(app.externalIntents.size() - 1);
+        assertEquals("com.example.wallet", wallet.getPackage());
+        assertEquals("wallet://pay?no=1", wallet.getDataString());
         String link = page.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
         app.waitMs(500);

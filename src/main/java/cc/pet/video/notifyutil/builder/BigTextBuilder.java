@@ -8,14 +8,12 @@ import android.support.v4.app.NotificationCompat;
 
 public class BigTextBuilder extends BaseBuilder {
 
-    CharSequence summaryText;
-
     @Override
     public void build() {
         super.build();
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        // The expanded view shows contentText in full. summaryText here is the field declared in
-        // this class.
+        // The expanded view shows contentText in full, with the summary text the base builder
+        // holds.
         bigTextStyle.setBigContentTitle(contentTitle).bigText(contentText).setSummaryText(summaryText);
         this.cBuilder.setStyle(bigTextStyle);
     }

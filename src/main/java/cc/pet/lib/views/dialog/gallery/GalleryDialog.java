@@ -105,11 +105,11 @@ public class GalleryDialog extends BaseDialog {
                     .apply(errorRequestOptions)
                     .into(new DrawableImageViewTarget(iv) {
                         // Overriding onResourceReady hides the progress bar only when a load
-                        // succeeds.
+                        // succeeds; the image then shows with its transition.
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             pbImg.setVisibility(View.GONE);
-                            iv.setImageDrawable(resource);
+                            super.onResourceReady(resource, transition);
                         }
                     });
 

@@ -62,6 +62,7 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
                 outRect.bottom = margin;
             }
             outRect.top = margin;
+            outRect.left = margin;
         }
     }
 }
