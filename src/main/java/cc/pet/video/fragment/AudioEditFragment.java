@@ -370,6 +370,8 @@ public class AudioEditFragment extends BaseFragment {
     }
 
     private void cutSelect() {
+        // Nothing to cut until the audio has been decoded.
+        if (mPlayer == null) return;
         // Exact comparison against the untouched bounds, so any thumb movement counts as a
         // selection.
         if (mMin==0 && mMax==100){
@@ -377,7 +379,7 @@ public class AudioEditFragment extends BaseFragment {
             return;
         }
         if (mPlayer.isPlaying()){
-            mPlayer.pause();
+            pauseHear();
             timer.cancel();
             timer.purge();
             ibtPlay.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_play_white, ColorStateList.valueOf(RxResTool.getResColor(getContext(), R.color.fontHint))));

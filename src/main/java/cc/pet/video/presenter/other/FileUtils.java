@@ -13,14 +13,15 @@ public class FileUtils {
     /**
      * Copies the asset at filePath into the external cache under the same relative path and
      * returns that file. A file already there is reused without copying. Any IOException yields
-     * null.
+     * null and leaves no partial file behind.
      */
     public static File createFileFromInputStream(Context context, String filePath) {
+        File f = new File(context.getExternalCacheDir() + "/" + filePath);
         try {
-            File f = new File(context.getExternalCacheDir() + "/" + filePath);
             if (f.exists()) {
                 return f;
             }
+            f.getParentFile().mkdirs();
             InputStream inputStream = context.getAssets().open(filePath);
             OutputStream outputStream = new FileOutputStream(f);
             byte buffer[] = new byte[1024];
@@ -33,6 +34,7 @@ public class FileUtils {
             inputStream.close();
             return f;
         } catch (IOException e) {
+            f.delete();
             return null;
         }
 

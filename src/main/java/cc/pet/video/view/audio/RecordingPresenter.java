@@ -73,7 +73,12 @@ public class RecordingPresenter {
      * Read by the capture loop on a background thread and changed from the caller's thread.
      * Setting it false ends the loop and triggers writing of the segment file.
      */
-    private boolean isRecording = false; // 录音线程控制标记
+    private volatile boolean isRecording = false; // 录音线程控制标记
+    /**
+     * True from a pause until the capture loop has written that pass's segment file; a merge waits
+     * for it, so the last segment is complete in the WAV.
+     */
+    private volatile boolean isWritingSegment = false;
 
     private int rateX = 100;
     private int recStatus = CUT;
@@ -107,6 +112,7 @@ public class RecordingPresenter {
     public void pauseRec(){
         // Clearing the flag before stopping lets the capture loop end and flush its buffered
         // chunks into a new segment file.
+        isWritingSegment = true;
         isRecording = false;
         this.waveLineView.stopAnim();
         audioRecord.stop();
@@ -140,6 +146,7 @@ public class RecordingPresenter {
     public void onDestroy(){
         try {
             this.disposable.dispose();
+            if (audioRecord != null) audioRecord.release();
             clearFiles();
             if (this.samplePlayer != null){
                 this.samplePlayer.stop();
@@ -310,6 +317,7 @@ public class RecordingPresenter {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    isWritingSegment = false;
                     return true;
                 }
             }).observeOn(AndroidSchedulers.mainThread())
@@ -322,7 +330,7 @@ public class RecordingPresenter {
 
                 @Override
                 public void onError(Throwable t) {
-
+                    isWritingSegment = false;
                 }
 
                 @Override
@@ -347,6 +355,8 @@ public class RecordingPresenter {
     }
     //创建录音
     private void createAudioRec(){
+            // The recorder of the previous pass is released before a new one is made.
+            if (audioRecord != null) audioRecord.release();
             recBufSize = AudioRecord.getMinBufferSize(FREQUENCY, CHANNEL_CONFIG, AudioFormat.ENCODING_PCM_16BIT);
             audioRecord = new AudioRecord(AUDIO_SOURCE, FREQUENCY, CHANNEL_CONFIG, AudioFormat.ENCODING_DEFAULT, recBufSize);
         SdCardU.createDirectory();
@@ -415,6 +425,8 @@ public class RecordingPresenter {
                 .map(new Function<ArrayList<String>, String>() {
                 @Override
                 public String apply(ArrayList<String> filePathList) throws Exception {
+                    // The segment of the last pause is written first.
+                    while (isWritingSegment) Thread.sleep(10);
                     String destFileName = null;
                     // Can be null when all 100 candidate names already exist.
                     destFileName = makeRingtoneFilename(fileName, ".wav");
