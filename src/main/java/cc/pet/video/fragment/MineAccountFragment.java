@@ -116,10 +116,9 @@ public class MineAccountFragment extends BaseFragment implements SwipeRefreshLay
                             incomeListAdapter.loadMoreEnd();
                         }
                         if (data.getData().size() > 0) {
-                            // Page 1 means a refresh: stop the spinner and replace the list.
+                            // Page 1 means a refresh: replace the list (onFinally stops the
+                            // spinner).
                             if (page == 1) {
-                                if (refreshLayout.isRefreshing())
-                                    refreshLayout.setRefreshing(false);
                                 incomeListAdapter.setNewData(data.getData());
                             } else {
 
@@ -128,12 +127,10 @@ public class MineAccountFragment extends BaseFragment implements SwipeRefreshLay
                                 if (data.getPagecnt() != data.getPageindex()) incomeListAdapter.loadMoreComplete();
                             }
                         } else {
-                            // An empty page always ends load-more. On page 1 it also stops the
-                            // spinner and shows the empty view.
+                            // An empty page always ends load-more. On page 1 it also shows the
+                            // empty view.
                             incomeListAdapter.loadMoreEnd();
                             if (page == 1) {
-                                if (refreshLayout.isRefreshing())
-                                    refreshLayout.setRefreshing(false);
                                 incomeListAdapter.setEmptyView(new ListEmptyView(getContext()).setEmptyImg(RxResTool.getResDrawable(getContext(), R.mipmap.img_match_list_empty, 219, 168), 35).setEmptyTextSize(16));
                             }
                         }
