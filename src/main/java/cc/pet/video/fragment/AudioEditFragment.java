@@ -218,7 +218,7 @@ public class AudioEditFragment extends BaseFragment {
             {
                 /* 从选区起点 */
                 int startX = (int) (mPlayEndMsec * (mMin / 100));
-                int playStartOffset = wvAudio.millisecsToPixels((int) startX);
+                int playStartOffset = wvAudio.millisecsToPixels(startX);
                 mPlayStartMsec = wvAudio.pixelsToMillisecs((int) (1.0 * playStartOffset ));
             }
             mPlayer.setOnCompletionListener(() -> {
@@ -240,7 +240,7 @@ public class AudioEditFragment extends BaseFragment {
             {
                 /* 从选区起点 */
                 int startX =(int) (mPlayEndMsec * (mMin / 100));
-                int playStartOffset = wvAudio.millisecsToPixels((int) startX);
+                int playStartOffset = wvAudio.millisecsToPixels(startX);
                 mPlayStartMsec = wvAudio.pixelsToMillisecs((int) (1.0 * playStartOffset ));
             }
             mPlayer.setOnCompletionListener(() -> {
@@ -390,11 +390,11 @@ public class AudioEditFragment extends BaseFragment {
                     // The output name is the song title with "_2" appended.
                     String outPath = songMetadataReader.mTitle + "_2";
                     /* 计算起始值 */
-                    double startTimeMs = (double) (mPlayEndMsec * (mMin / 100));
+                    double startTimeMs = mPlayEndMsec * (mMin / 100);
                     int startPixels = wvAudio.millisecsToPixels((int) startTimeMs);
                     double startTime = wvAudio.pixelsToSeconds(startPixels);
                     int startCur = wvAudio.secondsToFrames(startTime);
-                    double endMs = (double) (mPlayEndMsec * (mMax / 100));
+                    double endMs = mPlayEndMsec * (mMax / 100);
                     int endPixels = wvAudio.millisecsToPixels((int) endMs);
                     double endTime = wvAudio.pixelsToSeconds(endPixels);
                     int endCur = wvAudio.secondsToFrames(endTime);

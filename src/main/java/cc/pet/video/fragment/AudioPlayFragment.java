@@ -332,9 +332,9 @@ public class AudioPlayFragment extends BaseFragment {
 
             }
         });
-        detailDescFragment = (VideoPlayDescFragment) getInstance(VideoPlayDescFragment.class);
-        detailCmtFragment = (VideoPlayCmtFragment) getInstance(VideoPlayCmtFragment.class);
-        detailChapterFragment = (VideoPlayCatalogFragment) getInstance(VideoPlayCatalogFragment.class, new ArgumentTransmiter().addParameter("Vid", vid));
+        detailDescFragment = getInstance(VideoPlayDescFragment.class);
+        detailCmtFragment = getInstance(VideoPlayCmtFragment.class);
+        detailChapterFragment = getInstance(VideoPlayCatalogFragment.class, new ArgumentTransmiter().addParameter("Vid", vid));
         // A limit of 3 keeps all three tabs (introduction, catalog, comments) alive while
         // switching.
         pagerContent.setOffscreenPageLimit(3);
@@ -532,9 +532,9 @@ public class AudioPlayFragment extends BaseFragment {
 
             dialog.setCancelable(true);
             View dialogView = View.inflate(getContext(), R.layout.dialog_tip, null);
-            TextView tv_content = (TextView) dialogView.findViewById(R.id.tv_content);
-            TextView confirm_job = (TextView) dialogView.findViewById(R.id.confirm_job);
-            TextView cancel_job = (TextView) dialogView.findViewById(R.id.cancel_job);
+            TextView tv_content = dialogView.findViewById(R.id.tv_content);
+            TextView confirm_job = dialogView.findViewById(R.id.confirm_job);
+            TextView cancel_job = dialogView.findViewById(R.id.cancel_job);
             tv_content.setText(buy_modal.getInfo_text());
             cancel_job.setText(buy_modal.getCancel_text());
             confirm_job.setText(buy_modal.getSubmit_text());
@@ -1124,8 +1124,8 @@ public class AudioPlayFragment extends BaseFragment {
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAtLocation(root, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
-        comment_et = (EditText) view.findViewById(R.id.comment_content);
-        comment_sent = (TextView) view.findViewById(R.id.comment_sent);
+        comment_et = view.findViewById(R.id.comment_content);
+        comment_sent = view.findViewById(R.id.comment_sent);
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

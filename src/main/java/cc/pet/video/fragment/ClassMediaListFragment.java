@@ -157,7 +157,7 @@ public class ClassMediaListFragment extends ListFragment<ClassMediaAdapter, Clas
     public View getButtonEmptyView() {
         FrameLayout  frameLayout = new ListEmptyView(getContext());
         View         view        = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
-        final TextView btnGo      = (TextView) view.findViewById(R.id.btn_go);
+        final TextView btnGo      = view.findViewById(R.id.btn_go);
         if (inType == ClassMediaListFragment.VIDEO)
             btnGo.setText("添加视频");
         else
