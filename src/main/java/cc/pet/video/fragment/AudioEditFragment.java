@@ -217,8 +217,8 @@ public class AudioEditFragment extends BaseFragment {
             mPlayEndMsec = wvAudio.pixelsToMillisecsTotal();
             {
                 /* 从选区起点 */
-                int startX = (int) (mPlayEndMsec * (mMin / 100));
-                int playStartOffset = wvAudio.millisecsToPixels(startX);
+                int startMsec = (int) (mPlayEndMsec * (mMin / 100));
+                int playStartOffset = wvAudio.millisecsToPixels(startMsec);
                 mPlayStartMsec = wvAudio.pixelsToMillisecs((int) (1.0 * playStartOffset ));
             }
             mPlayer.setOnCompletionListener(() -> {
@@ -239,8 +239,8 @@ public class AudioEditFragment extends BaseFragment {
             mPlayEndMsec = wvAudio.pixelsToMillisecsTotal();
             {
                 /* 从选区起点 */
-                int startX =(int) (mPlayEndMsec * (mMin / 100));
-                int playStartOffset = wvAudio.millisecsToPixels(startX);
+                int startMsec =(int) (mPlayEndMsec * (mMin / 100));
+                int playStartOffset = wvAudio.millisecsToPixels(startMsec);
                 mPlayStartMsec = wvAudio.pixelsToMillisecs((int) (1.0 * playStartOffset ));
             }
             mPlayer.setOnCompletionListener(() -> {
@@ -310,12 +310,11 @@ public class AudioEditFragment extends BaseFragment {
         if (mPlayer.isPlaying()){
             tvPlayHint.setText(formatTime(now));
         }
-        int frames = wvAudio.millisecsToPixels(now);
-        wvAudio.setPlayback(frames);
-        // Despite its name, this value is in ms. Reaching the selection end stops playback and
-        // rewinds to the selection start.
-        int endX = (int) (mPlayEndMsec * (mMax / 100));
-        if (now >= endX) {
+        int pixels = wvAudio.millisecsToPixels(now);
+        wvAudio.setPlayback(pixels);
+        // Reaching the selection end stops playback and rewinds to the selection start.
+        int endMsec = (int) (mPlayEndMsec * (mMax / 100));
+        if (now >= endMsec) {
             wvAudio.setPlayFinish(1);
             if (mPlayer != null && mPlayer.isPlaying()) {
                 stopHear();
@@ -388,20 +387,20 @@ public class AudioEditFragment extends BaseFragment {
         new AlertDialog.Builder(getContext()).setTitle("确认裁剪吗？").setPositiveButton(R.string.sure, (dialog, which) -> {
                     SongMetadataReader songMetadataReader = new SongMetadataReader(AudioEditFragment.this, wavPath);
                     // The output name is the song title with "_2" appended.
-                    String outPath = songMetadataReader.mTitle + "_2";
+                    String outName = songMetadataReader.mTitle + "_2";
                     /* 计算起始值 */
                     double startTimeMs = mPlayEndMsec * (mMin / 100);
                     int startPixels = wvAudio.millisecsToPixels((int) startTimeMs);
                     double startTime = wvAudio.pixelsToSeconds(startPixels);
-                    int startCur = wvAudio.secondsToFrames(startTime);
+                    int startFrame = wvAudio.secondsToFrames(startTime);
                     double endMs = mPlayEndMsec * (mMax / 100);
                     int endPixels = wvAudio.millisecsToPixels((int) endMs);
                     double endTime = wvAudio.pixelsToSeconds(endPixels);
-                    int endCur = wvAudio.secondsToFrames(endTime);
+                    int endFrame = wvAudio.secondsToFrames(endTime);
                     // The duration is rounded to whole seconds. For example, a 56400 ms selection
                     // gives 56.
                     int duration = (int) (0.5 + (endMs - startTimeMs) / 1000.0);
-                    audioEditPresenter.cutWavFile(outPath, startCur, endCur, duration);
+                    audioEditPresenter.cutWavFile(outName, startFrame, endFrame, duration);
                 }
         ).setNegativeButton(R.string.cancel, (dialog, which) -> {
         }).show();
