@@ -230,14 +230,14 @@ public class AudioPlayFragment extends BaseFragment {
         return viewForLayoutId(R.layout.fm_audio_play);
     }
 
-    boolean isIsss = false;
+    boolean resumeWhenShown = false;
 
     @Override
     protected void onFragmentShow() {
-        // The flag is set only by onXxxStop, so playback resumes only when it was paused from
-        // there.
-        if (isIsss) {
-            isIsss = false;
+        // The flag is set only by pauseUntilShown, so playback resumes only when it was paused
+        // from there.
+        if (resumeWhenShown) {
+            resumeWhenShown = false;
             Start();
         }
     }
@@ -377,7 +377,7 @@ public class AudioPlayFragment extends BaseFragment {
                 }
             }
         });
-        startMediaCountUp2();
+        startMediaCountUp();
         initDatas();
 
     }
@@ -1043,7 +1043,7 @@ public class AudioPlayFragment extends BaseFragment {
     };
 
 
-    public void startMediaCountUp2() {
+    public void startMediaCountUp() {
         // Polls every 500 ms and updates the seek bar only while the player is in the Started
         // state. Max and progress both use milliseconds, narrowed to int.
         mediaCountUp = Observable.interval(500, TimeUnit.MILLISECONDS, Schedulers.io())
@@ -1200,8 +1200,8 @@ public class AudioPlayFragment extends BaseFragment {
     /**
      * This pauses playback and marks it for automatic restart the next time the fragment is shown.
      */
-    public void onXxxStop() {
-        isIsss = true;
+    public void pauseUntilShown() {
+        resumeWhenShown = true;
         Stop();
     }
 }

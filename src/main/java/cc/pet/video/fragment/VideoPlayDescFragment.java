@@ -61,9 +61,9 @@ public class VideoPlayDescFragment extends BaseFragment {
             } else if (getParentFragment() instanceof AudioPlayFragment) {
                 String FanUName = "我的主页";
                 if (getUid().equals(videoDetail.getUser().getUid())) {
-                    ((AudioPlayFragment) getParentFragment()).onXxxStop();
+                    ((AudioPlayFragment) getParentFragment()).pauseUntilShown();
                 } else {
-                    ((AudioPlayFragment) getParentFragment()).onXxxStop();
+                    ((AudioPlayFragment) getParentFragment()).pauseUntilShown();
                     FanUName = videoDetail.getUser().getNickname();
                 }
                 ((AudioPlayFragment) getParentFragment()).start(FanMainFragment.getInstance(FanMainFragment.class, new ArgumentTransmiter().addParameter("ViewUid", videoDetail.getUser().getUid()).addParameter("FanUName", FanUName)));
