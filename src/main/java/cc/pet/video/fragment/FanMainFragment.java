@@ -219,11 +219,11 @@ public class FanMainFragment extends BaseFragment {
             // raw pixels, not dp.
             if (verticalOffset < -300) {
                 // Remembered so onFragmentShow can restore the matching status bar colour.
-                xxx = 1;
+                titleBarWhite = 1;
                 mImmersionBar.statusBarColor(R.color.white).init();
                 rl_title.setBackgroundResource(R.color.white);
             } else {
-                xxx = 0;
+                titleBarWhite = 0;
                 mImmersionBar.statusBarColor(R.color.newback).init();
                 rl_title.setBackgroundResource(R.color.newback);
             }
@@ -554,19 +554,19 @@ public class FanMainFragment extends BaseFragment {
      * 1 means the bar has been scrolled past the threshold and turned white, 0 means the newback
      * colour. It is written by the offset listener and read by onFragmentShow.
      */
-    private int xxx = 0;// 1为 变白
+    private int titleBarWhite = 0;// 1为 变白
 
     //toolbar颜色变化
     @Override
     protected void onFragmentActive() {
-        // This always resets to newback, whatever the scroll state in xxx.
+        // This always resets to newback, whatever the scroll state in titleBarWhite.
         mImmersionBar.statusBarColor(R.color.newback).init();
     }
 
     @Override
     protected void onFragmentShow() {
         // Restores the status bar colour that matches the last collapse state.
-        if (xxx == 0) {
+        if (titleBarWhite == 0) {
             mImmersionBar.statusBarColor(R.color.newback).init();
         } else {
             mImmersionBar.statusBarColor(R.color.white).init();

@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment {
                 tabStrip.setAccessible(true);
                 LinearLayout layout = (LinearLayout) tabStrip.get(tabLayout);
 
-                int dp5 = getResources().getDimensionPixelOffset(R.dimen.home_list_tab_item_w);
+                int tabMargin = getResources().getDimensionPixelOffset(R.dimen.home_list_tab_item_w);
                 for (int i = 0; i < layout.getChildCount(); i++) {
                     View child = layout.getChildAt(i);
 
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment {
                     // apart.
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
                     params.width = width;
-                    params.rightMargin = dp5;
+                    params.rightMargin = tabMargin;
                     child.setLayoutParams(params);
                     child.invalidate();
                 }

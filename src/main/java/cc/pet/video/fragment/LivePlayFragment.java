@@ -147,14 +147,14 @@ public class LivePlayFragment extends BaseFragment {
     public void initViewPager() {
         findViewById(R.id.cl_live_on).setVisibility(View.INVISIBLE);
 
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.fm_live_starting, null);
-        View view2 = LayoutInflater.from(getContext()).inflate(R.layout.fm_live_clear, null);
+        View startingView = LayoutInflater.from(getContext()).inflate(R.layout.fm_live_starting, null);
+        View clearView = LayoutInflater.from(getContext()).inflate(R.layout.fm_live_clear, null);
 
         ArrayList<View> pages = new ArrayList<>();
         // Page 0 is the clear layout and page 1 is the starting layout. setCurrentItem(1) opens on
         // the starting layout, and swiping to page 0 shows the clear one.
-        pages.add(view2);
-        pages.add(view1);
+        pages.add(clearView);
+        pages.add(startingView);
         // Carries only the nickname and avatar taken from the arguments.
         PushUrlRPM push = new PushUrlRPM();
         push.setNickname(nickName);

@@ -164,16 +164,16 @@ public class LoginFragment extends BaseFragment {
             RxToast.normal("请同意勾选用户协议和隐私政策");
             return;
         }
-        String ptone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString();
         String password = etPassword.getText().toString();
-        if (RxDataTool.isNullString(ptone) || RxDataTool.isNullString(password)) {
+        if (RxDataTool.isNullString(phone) || RxDataTool.isNullString(password)) {
             RxToast.normal("请填写手机号，或密码");
             return;
         }
         showProgress();
         // Phone and password are encrypted before sending, while the plain phone number goes to
         // the response handler.
-        networkManager.requestJsonServer("api/v1/vod/user/login", new LoginRQM(encryptDataByPublicKey(ptone), encryptDataByPublicKey(password), ReqParamHelper.getMCode(getContext()), "2")).request(new LoginRegisterRP(this, ptone));
+        networkManager.requestJsonServer("api/v1/vod/user/login", new LoginRQM(encryptDataByPublicKey(phone), encryptDataByPublicKey(password), ReqParamHelper.getMCode(getContext()), "2")).request(new LoginRegisterRP(this, phone));
 
     }
 
