@@ -45,6 +45,7 @@ import cc.pet.lib.views.indicator.magic.model.FragmentPGM;
 import cc.pet.lib.views.textview.CustomTextView;
 import cc.pet.video.R;
 import cc.pet.video.activity.LoginRegisterActivity;
+import cc.pet.video.common.constant.CSTArgument;
 import cc.pet.video.common.utils.TimeUtils;
 import cc.pet.video.core.ArgumentTransmiter;
 import cc.pet.video.core.api.ABaseRP;
@@ -934,7 +935,7 @@ public class AudioPlayFragment extends BaseFragment {
             case R.id.tv_video_detail_cmt_follow:
                 showProgress();
                 hideSoftInput();
-                if ("12345".equals(getUid())) {
+                if (CSTArgument.TOURIST_ID.equals(getUid())) {
                     Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -952,7 +953,7 @@ public class AudioPlayFragment extends BaseFragment {
             case R.id.tv_video_detail_cmt_good:
                 showProgress();
                 hideSoftInput();
-                if ("12345".equals(getUid())) {
+                if (CSTArgument.TOURIST_ID.equals(getUid())) {
                     Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                     return;
                 }

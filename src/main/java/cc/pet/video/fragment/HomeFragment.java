@@ -18,6 +18,7 @@ import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.R;
 import cc.pet.video.activity.LoginRegisterActivity;
 import cc.pet.video.adapter.MyViewPageAdapter;
+import cc.pet.video.common.constant.CSTArgument;
 import cc.pet.video.core.ArgumentTransmiter;
 import cc.pet.video.core.api.ABaseRP;
 import cc.pet.video.core.base.BaseFragment;
@@ -167,9 +168,9 @@ public class HomeFragment extends BaseFragment {
                 EventBus.getDefault().post(new StartIntentEvent("MAIN", SearchFragment.getInstance(SearchFragment.class)));
                 break;
             case R.id.iv_bfjl:
-                // When the stored UID equals this literal, the login screen opens and no play
+                // When the stored UID is the tourist id, the login screen opens and no play
                 // record page is posted.
-                if ("12345".equals(RxSPTool.getString(getContext(), "UID"))) {
+                if (CSTArgument.TOURIST_ID.equals(RxSPTool.getString(getContext(), "UID"))) {
                     startActivity(new Intent(getContext(), LoginRegisterActivity.class));
                     return;
                 }
