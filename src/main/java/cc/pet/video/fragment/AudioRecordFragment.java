@@ -201,7 +201,7 @@ public class AudioRecordFragment extends BaseFragment implements CountVaryHelper
                 .setPositiveButton(R.string.sure, (DialogInterface dialog, int which) -> {
                     // The presenter status and the file name are set before stopRec, which follows
                     // them.
-                    recordingPresenter.setRecStatus(3);
+                    recordingPresenter.setRecStatus(RecordingPresenter.SAVE);
                     countVaryHelper.stopCountVary();
                     ibtRecord.setImageDrawable(RxResTool.getResDrawable(getContext(), R.drawable.ic_record_audio));
                     // The name joins a fixed prefix with the current time as formatted by

@@ -155,7 +155,7 @@ public class AudioUploadFragment extends BaseFragment {
         hideSoftInput();
         delayedUp(thisView -> {
             // Request code 666 must match the check in onFragmentResult.
-            startForResult(SelectClassFragment.getInstanceEasy(SelectClassFragment.class, new KeyValueAM<Integer>("InType", 2)), 666);
+            startForResult(SelectClassFragment.getInstanceEasy(SelectClassFragment.class, new KeyValueAM<Integer>("InType", SelectClassFragment.AUDIO)), 666);
         });
     }
 

@@ -118,8 +118,7 @@ public class ClassMediaListFragment extends ListFragment<ClassMediaAdapter, Clas
             default:
                 break;
         }
-        // -1 is MATCH_PARENT, so the list fills its parent in both directions.
-        listContent.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        listContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -352,10 +352,10 @@ public class FanMainFragment extends BaseFragment {
                             rv_list.setRefreshing(false);
                         }
 
-                        // An empty page sets load state 3. If the whole list is also empty, the
-                        // branch below overrides it with 2.
+                        // An empty page sets LOADING_END. If the whole list is also empty, the
+                        // branch below overrides it with LOADING_COMPLETE.
                         if (data.getListData() == null || data.getListData().size() <= 0)
-                            mAdapter.setLoadState(3);
+                            mAdapter.setLoadState(mAdapter.LOADING_END);
 
                         // Results are appended, not replaced. The tab switches and updateFanMain
                         // clear mList before requesting again.
@@ -369,7 +369,7 @@ public class FanMainFragment extends BaseFragment {
                         } else {
                             rv_list.setVisibility(View.GONE);
                             ll_empty.setVisibility(View.VISIBLE);
-                            mAdapter.setLoadState(2);
+                            mAdapter.setLoadState(mAdapter.LOADING_COMPLETE);
                         }
                     }
                 });
@@ -411,12 +411,12 @@ public class FanMainFragment extends BaseFragment {
                 // together with ViewUid shows this user's follows.
                 EventBus.getDefault().post(new StartIntentEvent("MAIN",
                         MineFollowFragment.getInstance(MineFollowFragment.class,
-                                new ArgumentTransmiter().addParameter("InType", Integer.valueOf(1)))));
+                                new ArgumentTransmiter().addParameter("InType", MineFollowFragment.MINE_FOLLOW))));
                 break;
             case R.id.fl_user_detail_fans://粉丝
                 EventBus.getDefault().post(new StartIntentEvent("MAIN",
                         MineFollowFragment.getInstance(MineFollowFragment.class,
-                                new ArgumentTransmiter().addParameter("InType", Integer.valueOf(3)))));
+                                new ArgumentTransmiter().addParameter("InType", MineFollowFragment.MINE_FANS))));
                 break;
             case R.id.fl_user_detail_active:
                 RxToast.normal("暂无消息");
@@ -508,7 +508,7 @@ public class FanMainFragment extends BaseFragment {
                 }
                 EventBus.getDefault().post(new StartIntentEvent("MAIN",
                         MineFollowFragment.getInstance(MineFollowFragment.class,
-                                new ArgumentTransmiter().addParameter("InType", Integer.valueOf(2)).addParameter
+                                new ArgumentTransmiter().addParameter("InType", MineFollowFragment.FAN_FOLLOW).addParameter
                                         ("ViewUid", getViewUid()))));
                 break;
             case R.id.bt_none_hint://上传

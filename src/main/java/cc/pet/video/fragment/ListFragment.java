@@ -89,7 +89,7 @@ public abstract class ListFragment<T extends BaseQuickAdapter<E, BaseViewHolder>
     }
 
     protected int initAdapterAnimation() {
-        return 1;
+        return BaseQuickAdapter.ALPHAIN;
     }
 
     /**

@@ -201,8 +201,8 @@ public class LoginFragment extends BaseFragment {
             public void run() {
                 progressDismiss();
                 // Forgot-password reuses RegisterFragment and differs from registration only by
-                // "InType" = 1.
-                start(RegisterFragment.getInstance(RegisterFragment.class, new ArgumentTransmiter().addParameter("InType", 1)));
+                // "InType" FORGET.
+                start(RegisterFragment.getInstance(RegisterFragment.class, new ArgumentTransmiter().addParameter("InType", RegisterFragment.FORGET)));
             }
         }, 800);
     }
