@@ -251,7 +251,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
 
     private VideoDetailRPM data;
 
-    private String[] str = {"课程介绍", "课程目录", "课程评论"};
+    private String[] tabTitles = {"课程介绍", "课程目录", "课程评论"};
     private ArrayList<Integer> tabIndex = new ArrayList<>();
 
     TimerTask task;
@@ -322,8 +322,8 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
 
         // This uses the measured lin_heigh height, so the player and its overlay line up with the
         // cover area.
-        CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(-1, (heigh + toolbarheigh + lin_titleheigh));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, heigh);
+        CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (heigh + toolbarheigh + lin_titleheigh));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heigh);
         avpVideoDetail.setLayoutParams(params);
         lin_play.setLayoutParams(params);
     }
@@ -400,7 +400,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 heigh = lin_heigh.getHeight();
-                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1, heigh);
+                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heigh);
                 rl_video.setLayoutParams(linearParams);
                 lin_heigh.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
@@ -660,7 +660,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     data.getVideo().getIs_preview().equals("2")) {
                 lin_top.removeView(rl_video);
                 avpVideoDetail.setVisibility(View.VISIBLE);
-                CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(-1, toolbarheigh + lin_titleheigh);
+                CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarheigh + lin_titleheigh);
                 String recor = RxSPTool.getString(getContext(), userId + "#" + vid);
                 if (!StringUtils.isEmpty(recor)) {
                     String[] readTime = recor.split("-");
@@ -677,7 +677,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                 if (free_minutes > 0) {
                     lin_top.removeView(rl_video);
                     avpVideoDetail.setVisibility(View.VISIBLE);
-                    CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(-1, toolbarheigh + lin_titleheigh);
+                    CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarheigh + lin_titleheigh);
                     String recor = RxSPTool.getString(getContext(), userId + "#" + vid);
                     // This uses the same minutes-to-milliseconds cap as isVideoPlay, for example 3
                     // minutes gives 180000.
@@ -994,9 +994,9 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                 mDialog.setCancelable(true);
                 //导入布局
                 View view = View.inflate(getContext(), R.layout.dialog_tip, null);
-                TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-                TextView confirm_job = (TextView) view.findViewById(R.id.confirm_job);
-                TextView cancel_job = (TextView) view.findViewById(R.id.cancel_job);
+                TextView tv_content = view.findViewById(R.id.tv_content);
+                TextView confirm_job = view.findViewById(R.id.confirm_job);
+                TextView cancel_job = view.findViewById(R.id.cancel_job);
                 tv_content.setText("此视频购买后才能观看！");
                 cancel_job.setText("取消");
                 confirm_job.setText("购买");
@@ -1005,9 +1005,9 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     public void onClick(View v) {
                         mDialog.dismiss();
 
-                        UidTCSignRQM uidTVSignRQM = new UidTCSignRQM(getUid(), cid);
+                        UidTCSignRQM uidTCSignRQM = new UidTCSignRQM(getUid(), cid);
                         start(WebViewFragment.getInstance(WebViewFragment.class, new ArgumentTransmiter<>().addParameter("Title", "支付")
-                                .addParameter("Url", "https://old.vod-host.example//api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(uidTVSignRQM)) + "/" + networkManager.getSign(uidTVSignRQM))));
+                                .addParameter("Url", "https://old.vod-host.example//api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(uidTCSignRQM)) + "/" + networkManager.getSign(uidTCSignRQM))));
                     }
                 });
                 cancel_job.setOnClickListener(new View.OnClickListener() {
@@ -1072,7 +1072,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
         if (avpVideoDetail.getVisibility() == View.GONE) {
             lin_top.removeView(rl_video);
             avpVideoDetail.setVisibility(View.VISIBLE);
-            CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(-1, toolbarheigh + lin_titleheigh);
+            CoordinatorLayout.LayoutParams linearParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarheigh + lin_titleheigh);
             String recor = RxSPTool.getString(getContext(), userId + "#" + vid);
             if (!StringUtils.isEmpty(recor)) {
                 String[] readTime = recor.split("-");
@@ -1549,10 +1549,10 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     MyDialog mDialog = new MyDialog(getContext());
                     mDialog.setCancelable(true);
                     //导入布局
-                    View view1 = View.inflate(getContext(), R.layout.dialog_tip, null);
-                    TextView tv_content = (TextView) view1.findViewById(R.id.tv_content);
-                    TextView confirm_job = (TextView) view1.findViewById(R.id.confirm_job);
-                    TextView cancel_job = (TextView) view1.findViewById(R.id.cancel_job);
+                    View dialogView = View.inflate(getContext(), R.layout.dialog_tip, null);
+                    TextView tv_content = dialogView.findViewById(R.id.tv_content);
+                    TextView confirm_job = dialogView.findViewById(R.id.confirm_job);
+                    TextView cancel_job = dialogView.findViewById(R.id.cancel_job);
 
                     tv_content.setText("此视频购买后才能观看！");
                     cancel_job.setText("取消");
@@ -1562,9 +1562,9 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                         public void onClick(View v) {
                             mDialog.dismiss();
 
-                            UidTCSignRQM uidTVSignRQM = new UidTCSignRQM(getUid(), cid);
+                            UidTCSignRQM uidTCSignRQM = new UidTCSignRQM(getUid(), cid);
                             start(WebViewFragment.getInstance(WebViewFragment.class, new ArgumentTransmiter<>().addParameter("Title", "支付")
-                                    .addParameter("Url", "https://old.vod-host.example/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(uidTVSignRQM)) + "/" + networkManager.getSign(uidTVSignRQM))));
+                                    .addParameter("Url", "https://old.vod-host.example/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(uidTCSignRQM)) + "/" + networkManager.getSign(uidTCSignRQM))));
                         }
                     });
                     cancel_job.setOnClickListener(new View.OnClickListener() {
@@ -1575,16 +1575,16 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     });
                     //将布局设置给Dialog
                     mDialog.setCanceledOnTouchOutside(true);
-                    mDialog.setContentView(view1);
+                    mDialog.setContentView(dialogView);
                     Activity activity = (Activity) getContext();
                     WindowManager m = activity.getWindowManager();
                     Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
 
 
-                    ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
                     // This uses the same 80% width rule: 1080 px gives 864 px.
                     layoutParams.width = (int) (d.getWidth() * 8.0 / 10);
-                    view1.setLayoutParams(layoutParams);
+                    dialogView.setLayoutParams(layoutParams);
                     mDialog.show();
                 }
                 break;
@@ -1595,10 +1595,10 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     MyDialog mDialog = new MyDialog(getContext());
                     mDialog.setCancelable(true);
                     //导入布局
-                    View view1 = View.inflate(getContext(), R.layout.dialog_tip, null);
-                    TextView tv_content = (TextView) view1.findViewById(R.id.tv_content);
-                    TextView confirm_job = (TextView) view1.findViewById(R.id.confirm_job);
-                    TextView cancel_job = (TextView) view1.findViewById(R.id.cancel_job);
+                    View dialogView = View.inflate(getContext(), R.layout.dialog_tip, null);
+                    TextView tv_content = dialogView.findViewById(R.id.tv_content);
+                    TextView confirm_job = dialogView.findViewById(R.id.confirm_job);
+                    TextView cancel_job = dialogView.findViewById(R.id.cancel_job);
 
                     tv_content.setText("此视频购买后才能观看！");
                     cancel_job.setText("取消");
@@ -1608,9 +1608,9 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                         public void onClick(View v) {
                             mDialog.dismiss();
 
-                            UidTCSignRQM uidTVSignRQM = new UidTCSignRQM(getUid(), cid);
+                            UidTCSignRQM uidTCSignRQM = new UidTCSignRQM(getUid(), cid);
                             start(WebViewFragment.getInstance(WebViewFragment.class, new ArgumentTransmiter<>().addParameter("Title", "支付")
-                                    .addParameter("Url", "https://old.vod-host.example/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(uidTVSignRQM)) + "/" + networkManager.getSign(uidTVSignRQM))));
+                                    .addParameter("Url", "https://old.vod-host.example/api/v3/vod/user/create_order/" + URLEncoder.encode(new Gson().toJson(uidTCSignRQM)) + "/" + networkManager.getSign(uidTCSignRQM))));
                         }
                     });
                     cancel_job.setOnClickListener(new View.OnClickListener() {
@@ -1621,15 +1621,15 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     });
                     //将布局设置给Dialog
                     mDialog.setCanceledOnTouchOutside(true);
-                    mDialog.setContentView(view1);
+                    mDialog.setContentView(dialogView);
                     Activity activity = (Activity) getContext();
                     WindowManager m = activity.getWindowManager();
                     Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
 
 
-                    ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
                     layoutParams.width = (int) (d.getWidth() * 8.0 / 10);
-                    view1.setLayoutParams(layoutParams);
+                    dialogView.setLayoutParams(layoutParams);
                     mDialog.show();
                 }
                 break;
@@ -1697,10 +1697,10 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     MyDialog mDialog = new MyDialog(getContext());
                     mDialog.setCancelable(true);
                     //导入布局
-                    View view1 = View.inflate(getContext(), R.layout.dialog_tip, null);
-                    TextView tv_content = (TextView) view1.findViewById(R.id.tv_content);
-                    TextView confirm_job = (TextView) view1.findViewById(R.id.confirm_job);
-                    TextView cancel_job = (TextView) view1.findViewById(R.id.cancel_job);
+                    View dialogView = View.inflate(getContext(), R.layout.dialog_tip, null);
+                    TextView tv_content = dialogView.findViewById(R.id.tv_content);
+                    TextView confirm_job = dialogView.findViewById(R.id.confirm_job);
+                    TextView cancel_job = dialogView.findViewById(R.id.cancel_job);
 
                     tv_content.setText(buy_modal.getInfo_text());
                     cancel_job.setText(buy_modal.getCancel_text());
@@ -1727,15 +1727,15 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                     });
                     //将布局设置给Dialog
                     mDialog.setCanceledOnTouchOutside(true);
-                    mDialog.setContentView(view1);
+                    mDialog.setContentView(dialogView);
                     Activity activity = (Activity) getContext();
                     WindowManager m = activity.getWindowManager();
                     Display d = m.getDefaultDisplay(); // 获取屏幕宽、高用
 
 
-                    ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
                     layoutParams.width = (int) (d.getWidth() * 8.0 / 10);
-                    view1.setLayoutParams(layoutParams);
+                    dialogView.setLayoutParams(layoutParams);
                     mDialog.show();
                 } else {
                     UidTCSignRQM uidTCSignRQM = new UidTCSignRQM(getUid(), cid);
@@ -1900,7 +1900,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
 
             @Override
             public int getCount() {
-                return str.length;
+                return tabTitles.length;
             }
 
             @Override
@@ -1908,7 +1908,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#929292"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#ffb500"));
-                colorTransitionPagerTitleView.setText(str[index]);
+                colorTransitionPagerTitleView.setText(tabTitles[index]);
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
