@@ -173,9 +173,9 @@ public class VideoPlayFragment extends BaseFragment {
         linBuy.setVisibility(View.GONE);
         llVideoDetailCmt.setVisibility(View.GONE);
 
-        detailDescFragment = (VideoPlayDescFragment) VideoPlayDescFragment.getInstance(VideoPlayDescFragment.class);
-        detailCmtFragment = (VideoPlayCmtFragment) VideoPlayCmtFragment.getInstance(VideoPlayCmtFragment.class);
-        detailChapterFragment = (VideoPlayCatalogFragment) VideoPlayCatalogFragment.getInstance(VideoPlayCatalogFragment.class, new ArgumentTransmiter().addParameter("Vid", vid));
+        detailDescFragment = VideoPlayDescFragment.getInstance(VideoPlayDescFragment.class);
+        detailCmtFragment = VideoPlayCmtFragment.getInstance(VideoPlayCmtFragment.class);
+        detailChapterFragment = VideoPlayCatalogFragment.getInstance(VideoPlayCatalogFragment.class, new ArgumentTransmiter().addParameter("Vid", vid));
 
         // A limit of 3 is more than the two neighbours any page has, so none of the three tabs is
         // destroyed when switching.
@@ -588,12 +588,12 @@ public class VideoPlayFragment extends BaseFragment {
             if (avpVideoDetail != null && avpVideoDetail.isPlaying()) {
                 // Resumes from the saved position for this user and video. Only the milliseconds
                 // before "-" are used.
-                String position = RxSPTool.getString(getContext(), userId + "#" + vid);
-                if (!StringUtils.isEmpty(position)) {
-                    String[] s = position.split("-");
-                    int position1 = Integer.parseInt(s[0]);
-                    avpVideoDetail.setVideoPosition(position1);
-                    avpVideoDetail.seekTo(position1);
+                String record = RxSPTool.getString(getContext(), userId + "#" + vid);
+                if (!StringUtils.isEmpty(record)) {
+                    String[] s = record.split("-");
+                    int savedPosition = Integer.parseInt(s[0]);
+                    avpVideoDetail.setVideoPosition(savedPosition);
+                    avpVideoDetail.seekTo(savedPosition);
                 }
             }
         }
@@ -634,9 +634,9 @@ public class VideoPlayFragment extends BaseFragment {
                 avpVideoDetail.setSystemUiVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) avpVideoDetail.getLayoutParams();
                 // Portrait uses a 16:9 box across the screen width. For example, a width of 1080
-                // gives a height of 607. A width of -1 is MATCH_PARENT.
+                // gives a height of 607.
                 layoutParams.height = RxDeviceTool.getScreenWidth(getContext()) * 9 / 16;
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
                 avpVideoDetail.setTitleBarCanShow(false);
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -658,7 +658,7 @@ public class VideoPlayFragment extends BaseFragment {
                 // Landscape fills the whole screen height, and the title bar is shown only in this
                 // mode.
                 layoutParams.height = RxDeviceTool.getScreenHeight(getContext());
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
                 avpVideoDetail.setTitleBarCanShow(true);
             }
