@@ -425,8 +425,7 @@ public class MainFragment extends BaseFragment {
         int screenWidth = (int) (getActivity().getWindowManager().getDefaultDisplay().getWidth() * 1.0);
         float scale = (float) (width * 1.0 / (screenWidth * 1.0));
         int imageHeight = (int) (height * 1.0 / scale);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, imageHeight);
-        return layoutParams;
+        return new RelativeLayout.LayoutParams(screenWidth, imageHeight);
     }
 
 
