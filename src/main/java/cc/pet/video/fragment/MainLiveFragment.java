@@ -46,13 +46,13 @@ public class MainLiveFragment extends BaseFragment {
     CustomTextView tvMoreHot;
     RelativeLayout rlRefreshLive;
     /**
-     * index1 is the page sent for the live list and index2 the page for the hot video list. Each
+     * livePage is the page sent for the live list and hotPage the page for the hot video list. Each
      * moves on by one after a successful response and goes back to 0 after the last page.
      */
-    int index1,index2;
+    int livePage,hotPage;
 
     /**
-     * The change button keeps index1. Each tap therefore loads the next live page and, through the
+     * The change button keeps livePage. Each tap therefore loads the next live page and, through the
      * chained call, the next hot video page as well.
      */
     public void changeLiveItem() {
@@ -79,8 +79,8 @@ public class MainLiveFragment extends BaseFragment {
     protected void onFragmentCreate() {
         // Pull-to-refresh resets both page indices, so the first pages of both lists load again.
         ViewsInitHelper.initRefreshLayout(refreshLayout, () -> {
-            index1 = 0;
-            index2 = 0;
+            livePage = 0;
+            hotPage = 0;
             onRefresh();
         });
         tvMoreLive.setCompoundDrawables(null, null, RxResTool.getResDrawable(getContext(), R.drawable.ic_right_more_black, 20.0F), null);
@@ -101,7 +101,7 @@ public class MainLiveFragment extends BaseFragment {
     }
 
     public void onRefresh() {
-        networkManager.requestJsonServer("api/v1/vod/livevod/queryhotlive", new UidTPSignRQM(getUid(),index1))
+        networkManager.requestJsonServer("api/v1/vod/livevod/queryhotlive", new UidTPSignRQM(getUid(),livePage))
                 .request(new ABaseRP<ListIM<LiveHotRPM>>() {
                     @Override
                     public void onSuccess(ListIM<LiveHotRPM> data) {
@@ -143,12 +143,12 @@ public class MainLiveFragment extends BaseFragment {
                         rvLiveOn.setNestedScrollingEnabled(false);
                         liveAdapter.setNickName(data.getNickname());
                         // This wraps the page. With pagecnt 3, a response carrying pageindex 3
-                        // resets index1 to 0, and any other index makes the next request ask for
-                        // index1 + 1.
+                        // resets livePage to 0, and any other index makes the next request ask for
+                        // livePage + 1.
                         if(data.getPagecnt() == data.getPageindex()){
-                            index1 = 0;
+                            livePage = 0;
                         }else {
-                            index1 ++;
+                            livePage ++;
                         }
                         // The hot video request is chained here, so it starts only after the live
                         // request succeeds. A failed live request leaves the hot list as it was.
@@ -165,7 +165,7 @@ public class MainLiveFragment extends BaseFragment {
 
     }
     public  void  requestLiveHot(){
-        networkManager.requestJsonServer("api/v1/vod/livevod/queryhotvideo", new UidTPSignRQM(getUid(),index2))
+        networkManager.requestJsonServer("api/v1/vod/livevod/queryhotvideo", new UidTPSignRQM(getUid(),hotPage))
                 .request(new ABaseRP<ListIM<LiveReplayRPM>>() {
                     @Override
                     public void onSuccess(ListIM<LiveReplayRPM> data) {
@@ -181,11 +181,11 @@ public class MainLiveFragment extends BaseFragment {
                         }
                         rvLiveHot.setNestedScrollingEnabled(false);
                         liveReplayAdapter.setNickName(data.getNickname());
-                        // This is the same page wrap as the live list, applied to index2.
+                        // This is the same page wrap as the live list, applied to hotPage.
                         if(data.getPagecnt() == data.getPageindex()){
-                            index2 = 0;
+                            hotPage = 0;
                         }else {
-                            index2 ++;
+                            hotPage ++;
                         }
                     }
                     @Override
