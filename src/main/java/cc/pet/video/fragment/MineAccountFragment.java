@@ -178,10 +178,10 @@ public class MineAccountFragment extends BaseFragment implements SwipeRefreshLay
                     final MyDialog dialog = new MyDialog(getContext());
                     dialog.setCancelable(true);
                     final View dialogView = View.inflate(getContext(), R.layout.get_crash_dialog, null);
-                    final EditText crash_name = (EditText) dialogView.findViewById(R.id.crash_name);
-                    final EditText crash_num = (EditText) dialogView.findViewById(R.id.crash_num);
-                    final EditText card_no = (EditText) dialogView.findViewById(R.id.card_no);
-                    final TextView commitView = (TextView) dialogView.findViewById(R.id.commit_crash);
+                    final EditText crash_name = dialogView.findViewById(R.id.crash_name);
+                    final EditText crash_num = dialogView.findViewById(R.id.crash_num);
+                    final EditText card_no = dialogView.findViewById(R.id.card_no);
+                    final TextView commitView = dialogView.findViewById(R.id.commit_crash);
                     crash_num.setFilters(new InputFilter[]{new CashierInputFilter()});
                     commitView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -63,8 +63,8 @@ public class MineClassFragment extends BaseFragment {
     protected void onFragmentEnterEnd() {
         // Both tabs use the same fragment class. InType 1 backs the "视频" tab and InType 2 the "音频"
         // tab.
-        classVideoFragment = (MineClassVideoFragment) MineClassVideoFragment.getInstanceEasy(MineClassVideoFragment.class, new KeyValueAM("InType", 1));
-        classAudioFragment = (MineClassVideoFragment) MineClassVideoFragment.getInstanceEasy(MineClassVideoFragment.class, new KeyValueAM("InType", 2));
+        classVideoFragment = MineClassVideoFragment.getInstanceEasy(MineClassVideoFragment.class, new KeyValueAM("InType", MineClassVideoFragment.VIDEO));
+        classAudioFragment = MineClassVideoFragment.getInstanceEasy(MineClassVideoFragment.class, new KeyValueAM("InType", MineClassVideoFragment.AUDIO));
         PagerIndicatorHelper help = new PagerIndicatorHelper(this, pagerContent)
                 .addPagerModel(new FragmentPGM(classVideoFragment, "视频"))
                 .addPagerModel(new FragmentPGM(classAudioFragment, "音频"));

@@ -76,13 +76,13 @@ public class MineClassVideoFragment extends ListFragment<MineClassAdapter, MineC
                   ClassMediaListFragment.class,
                   new ArgumentTransmiter().addParameter(
                       "Cid", mAdapter.getData().get(position).getCid()).addParameter(
-                      "InType", 10)));
+                      "InType", ClassMediaListFragment.VIDEO)));
         } else if (inType == AUDIO) {
           ((MineClassFragment) getParentFragment()).start(ClassMediaListFragment.getInstance(
               ClassMediaListFragment.class,
               new ArgumentTransmiter().addParameter(
                   "Cid", mAdapter.getData().get(position).getCid()).addParameter(
-                  "InType", 11)));
+                  "InType", ClassMediaListFragment.AUDIO)));
         }
       }
     });
@@ -173,7 +173,7 @@ public class MineClassVideoFragment extends ListFragment<MineClassAdapter, MineC
   public View getButtonEmptyView() {
     FrameLayout layout = new ListEmptyView(getContext());
     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
-    TextView textView = (TextView) view.findViewById(R.id.btn_go);
+    TextView textView = view.findViewById(R.id.btn_go);
     if (inType == VIDEO) {
       textView.setText("添加视频");
     } else {

@@ -60,7 +60,7 @@ public class SelectClassFragment extends ListFragment<SelectClassAdapter, Select
         listContent.setClipToOutline(true);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
-            SelectClassRPM item = ((SelectClassAdapter) mAdapter).getData().get(position);
+            SelectClassRPM item = mAdapter.getData().get(position);
             bundle.putString("ClassId", item.getCid());
             bundle.putString("ClassName", item.getTitle());
             // Callers must check result code 111 and read "ClassId" and "ClassName".
@@ -84,9 +84,9 @@ public class SelectClassFragment extends ListFragment<SelectClassAdapter, Select
         // Any inType other than VIDEO or AUDIO passes 0.
         int idx = 0;
         if (inType == VIDEO) {
-            idx = 11;
+            idx = CreateClassFragment.SAVE_VIDEO;
         } else if (inType == AUDIO) {
-            idx = 13;
+            idx = CreateClassFragment.SAVE_AUDIO;
         }
         // onFragmentResult() ignores this request code 666 and checks only the result code and the
         // flag.
@@ -109,7 +109,7 @@ public class SelectClassFragment extends ListFragment<SelectClassAdapter, Select
                     public void onSuccess(ListIM<SelectClassRPM> data) {
                         ListNormalRP.listRefresh(mAdapter, data, SelectClassFragment.this.getContext());
                         // A null or empty list hides both the heading and the list.
-                        if (((SelectClassAdapter) mAdapter).getData() != null && ((SelectClassAdapter) mAdapter).getData().size() > 0) {
+                        if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                             tv_tielt.setVisibility(View.VISIBLE);
                             listContent.setVisibility(View.VISIBLE);
                         } else {
