@@ -358,7 +358,7 @@ public class UploadVideoFragment extends BaseFragment {
         hideSoftInput();
         // Opens class selection with InType 1. The result comes back in onFragmentResult under
         // code 666.
-        delayedUp(aLong -> startForResult(SelectClassFragment.getInstanceEasy(SelectClassFragment.class, new KeyValueAM<Integer>("InType", 1)), 666));
+        delayedUp(aLong -> startForResult(SelectClassFragment.getInstanceEasy(SelectClassFragment.class, new KeyValueAM<Integer>("InType", SelectClassFragment.VIDEO)), 666));
     }
 
     public int getInType() {
