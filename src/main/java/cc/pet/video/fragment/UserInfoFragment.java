@@ -186,10 +186,10 @@ public class UserInfoFragment extends BaseFragment implements UCropHelper.OnResu
                         // children's names go into list1 at the same index.
                         for (JobTypeRPM bean : data.getListData()) {
                             list.add(bean.getCnjobname());
-                            ArrayList<String> list1_ = new ArrayList<>();
+                            ArrayList<String> childNames = new ArrayList<>();
                             for (JobTypeRPM bean1 : bean.getList())
-                                list1_.add(bean1.getCnjobname());
-                            list1.add(list1_);
+                                childNames.add(bean1.getCnjobname());
+                            list1.add(childNames);
                         }
 
 
