@@ -30,9 +30,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.item_account, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        View itemView = inflater.inflate(R.layout.item_account, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BannerViewHolder implements MZViewHolder<NewBannerRPM.Banner> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_banner_home, null);
-        mImageView = (ImageView) view.findViewById(R.id.iv_banner);
+        mImageView = view.findViewById(R.id.iv_banner);
         return view;
 
     }

@@ -93,17 +93,14 @@ public class FanMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == TYPE_HEAD) {
             View headView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_banner, parent, false);
             headView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, banner_height));
-            HeadViewHolder holder = new HeadViewHolder(headView);
-            return holder;
+            return new HeadViewHolder(headView);
 
         } else if (viewType == TYPE_ITEM) {
             View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_more, parent, false);
-            RecyclerViewHolder holder = new RecyclerViewHolder(contentView);
-            return holder;
+            return new RecyclerViewHolder(contentView);
         } else if (viewType == TYPE_FOOTER) {
             View footView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_refresh_footer, parent, false);
-            FootViewHolder holder = new FootViewHolder(footView);
-            return holder;
+            return new FootViewHolder(footView);
         }
         return null;
     }
@@ -261,7 +258,7 @@ public class FanMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         HeadViewHolder(View itemView) {
             super(itemView);
-            banner = (MZBannerView) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
     }
 
@@ -280,7 +277,7 @@ public class FanMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         RecyclerViewHolder(View itemView) {
             super(itemView);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            ll_item = itemView.findViewById(R.id.ll_item);
             iv_item = itemView.findViewById(R.id.iv_item);
             tv_title = itemView.findViewById(R.id.tv_title);
             tv_price = itemView.findViewById(R.id.tv_price);
@@ -338,9 +335,9 @@ public class FanMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         FootViewHolder(View itemView) {
             super(itemView);
-            pbLoading = (ProgressBar) itemView.findViewById(R.id.pb_loading);
-            tvLoading = (TextView) itemView.findViewById(R.id.tv_loading);
-            llEnd = (LinearLayout) itemView.findViewById(R.id.ll_end);
+            pbLoading = itemView.findViewById(R.id.pb_loading);
+            tvLoading = itemView.findViewById(R.id.tv_loading);
+            llEnd = itemView.findViewById(R.id.ll_end);
         }
     }
 

@@ -361,8 +361,8 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         RecyclerViewHolder(View v) {
             super(v);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            iv_item = (ImageView) itemView.findViewById(R.id.iv_item);
+            ll_item = itemView.findViewById(R.id.ll_item);
+            iv_item = itemView.findViewById(R.id.iv_item);
             tv_title = v.findViewById(R.id.tv_title);
             tv_xxx = v.findViewById(R.id.tv_xxx);
             tv_price = v.findViewById(R.id.tv_price);
@@ -383,7 +383,7 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         HeadViewHolder(View v) {
             super(v);
-            banner = (MZBannerView) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
     }
 
@@ -397,9 +397,9 @@ public class HomeMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         FootViewHolder(View v) {
             super(v);
-            pbLoading = (ProgressBar) itemView.findViewById(R.id.pb_loading);
-            tvLoading = (TextView) itemView.findViewById(R.id.tv_loading);
-            llEnd = (LinearLayout) itemView.findViewById(R.id.ll_end);
+            pbLoading = itemView.findViewById(R.id.pb_loading);
+            tvLoading = itemView.findViewById(R.id.tv_loading);
+            llEnd = itemView.findViewById(R.id.ll_end);
         }
     }
 }

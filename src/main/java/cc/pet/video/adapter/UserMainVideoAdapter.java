@@ -58,7 +58,7 @@ public class UserMainVideoAdapter extends BaseQuickAdapter<BaseMultiItemIM, Base
             ivVideo.setOnClickListener(v -> {
                 mFragment.start(LiveReplayFragment.getInstance(LiveReplayFragment.class,
                         new ArgumentTransmiter().addParameter("LiveReplayEntity",
-                                (LiveReplayRPM) item)));  // 直播课回放跳转
+                                item)));  // 直播课回放跳转
             });
         }
     }

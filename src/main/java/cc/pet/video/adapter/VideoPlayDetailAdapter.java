@@ -64,8 +64,8 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                 // This replaces the text set just above. Both branches show the raw content
                 // string, collapsed to 5 lines with a toggle when it is longer.
                 getLastIndexForLimit(mContext,content,5,item.getContent());
-                ImageView imageView = (ImageView) helper.getView(R.id.civ_video_detail_desc_hd);
-                LinearLayout rootview = (LinearLayout) helper.getView(R.id.root_view);
+                ImageView imageView = helper.getView(R.id.civ_video_detail_desc_hd);
+                LinearLayout rootview = helper.getView(R.id.root_view);
                 if (!TextUtils.isEmpty(item.getHeadimgurl())) {
                     Glide.with(context).load(item.getHeadimgurl()).into(imageView);
                 } else {
@@ -120,7 +120,7 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                 helper.setText(R.id.teacher_name, Html.fromHtml(item.getNickname()));
                 break;
             case 2://课程目录
-                LinearLayout catalogLin = (LinearLayout) helper.getView(R.id.lin_catalog);
+                LinearLayout catalogLin = helper.getView(R.id.lin_catalog);
                 TextView titleView = new TextView(context);
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 titleView.setText("课程目录");
@@ -169,7 +169,7 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                 // NumberFormatException.
                 helper.setText(R.id.course_time, TimeUtils.secondToTimeStr(Integer.valueOf(item.getCourseBean().getDuration())));
 
-                LinearLayout itemCilck = (LinearLayout) helper.getView(R.id.item_cilck);
+                LinearLayout itemCilck = helper.getView(R.id.item_cilck);
                 itemCilck.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -193,7 +193,7 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams1.setMargins(0, RxDensityTool.dp2px(30), 0, 0);
                 titleView1.setLayoutParams(layoutParams1);
-                LinearLayout comentTitle = (LinearLayout) helper.getView(R.id.lin_comment_title);
+                LinearLayout comentTitle = helper.getView(R.id.lin_comment_title);
                 if (item.getCommentTitleShow() == 1) {
                     // The header is added only to an empty container, so rebinding a recycled view
                     // does not duplicate it.
@@ -216,8 +216,8 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                 helper.setText(R.id.time, TimeUtils.formatTime(Long.parseLong(item.getCommentListBean().getApplytime())));
                 break;
             case 5:
-                ProgressBar pb = (ProgressBar) helper.getView(R.id.pb_loading);
-                TextView tv = (TextView) helper.getView(R.id.tv_loading);
+                ProgressBar pb = helper.getView(R.id.pb_loading);
+                TextView tv = helper.getView(R.id.tv_loading);
                 // A null or empty footer text shows the spinner with the loading message. Any
                 // other text hides the spinner.
                 if (TextUtils.isEmpty(text)) {
