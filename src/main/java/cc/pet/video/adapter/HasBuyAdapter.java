@@ -82,19 +82,19 @@ public class HasBuyAdapter extends BaseQuickAdapter<OrderListRPM.Order, BaseView
 		helper.setOnClickListener(R.id.ll_xpj, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				OrderListRPM.Order type = (OrderListRPM.Order) v.getTag();
+				OrderListRPM.Order order = (OrderListRPM.Order) v.getTag();
 				// Type 1 opens the video player; every other type opens the audio player with the
 				// same Vid and Cid.
-				if (type.getType() == 1) {
+				if (order.getType() == 1) {
 					//视频
 					EventBus.getDefault().post(new StartIntentEvent("MAIN",
 							VideoPlayDetailFragment.getInstance(VideoPlayDetailFragment.class, new ArgumentTransmiter()
-									.addParameter("Vid", type.getVid())
-									.addParameter("Cid", type.getCid()))));
+									.addParameter("Vid", order.getVid())
+									.addParameter("Cid", order.getCid()))));
 				} else {
 					EventBus.getDefault().post(new StartIntentEvent("MAIN", AudioPlayFragment.getInstance(AudioPlayFragment.class,
-							new ArgumentTransmiter().addParameter("Vid", type.getVid())
-									.addParameter("Cid", type.getCid()))));
+							new ArgumentTransmiter().addParameter("Vid", order.getVid())
+									.addParameter("Cid", order.getCid()))));
 				}
 			}
 		});

@@ -174,7 +174,7 @@ public class LivePagerAdapter extends PagerAdapter {
                     // isVote flips only in the success callback.
                     mFragment.getNetworkManager().requestJsonServer("api/v1/vod/livevod/liveupvote",
                             new LiveGoodRQM(mFragment.getUid(),liveId,isVote?0:1))
-                            .request(new LongRP(mFragment,(aBoolean, result) -> {
+                            .request(new LongRP(mFragment,(result, success) -> {
                                 isVote = !isVote;
                                 ivLike.setImageDrawable(RxResTool.getResDrawable(mFragment.getContext()
                                 ,isVote ? R.drawable.ic_like_red : R.drawable.ic_like));

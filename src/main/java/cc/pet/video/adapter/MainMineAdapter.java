@@ -200,7 +200,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 break;
             case ITEM:
                 // ITEM rows reuse MainMineInfoIM, read here only for the course count.
-                MainMineInfoIM im1 = (MainMineInfoIM) item;
+                MainMineInfoIM itemIM = (MainMineInfoIM) item;
                 CustomTextView tvMainMineOpus = helper.getView(R.id.tv_main_mine_opus);
                 tvMainMineOpus.setFontBold();
                 tvMainMineOpus.setOnClickListener(v -> {
@@ -227,7 +227,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
 
                 //课程数
                 CustomTextView tvCourseCnt = helper.getView(R.id.tv_course_cnt);
-                tvCourseCnt.setText(im1.getCourse_cnt());
+                tvCourseCnt.setText(itemIM.getCourse_cnt());
 
                 CustomTextView tvMainAccount = helper.getView(R.id.tv_main_account);
                 tvMainAccount.setFontBold();

@@ -26,9 +26,9 @@ public class MainVideoDelicateAdapter extends BaseQuickAdapter<MainVideoDelicate
     protected void convert(BaseViewHolder helper, MainVideoDelicateRPM item) {
         // CenterCrop runs before RoundedCorners, so the corners are cut on the cropped image. The
         // radius is 10dp, converted to pixels for the device density.
-        ImageView coverUrl = helper.getView(R.id.iv_video_cover);
+        ImageView ivCover = helper.getView(R.id.iv_video_cover);
         // 圆角
-        GlideHelper.getInstance().setImageView(coverUrl)
+        GlideHelper.getInstance().setImageView(ivCover)
                 .initOptions(R.mipmap.img_match_load, new CenterCrop(), new RoundedCorners(RxDensityTool.dp2px(mContext, 10)))
                 .loadImg(mContext, item.getCoverurl());
         CustomTextView tvTitle = helper.getView(R.id.tv_main_video_delicate_title);

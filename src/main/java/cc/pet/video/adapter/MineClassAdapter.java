@@ -42,8 +42,8 @@ public class MineClassAdapter extends BaseQuickAdapter<MineClassRPM, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, MineClassRPM item) {
-        ImageView coverurl = helper.getView(R.id.iv_video_cover);
-        GlideHelper.getInstance().setImageView(coverurl)
+        ImageView ivCover = helper.getView(R.id.iv_video_cover);
+        GlideHelper.getInstance().setImageView(ivCover)
                 .initOptions(R.drawable.img_wrap_load, new CenterCrop(), new RoundedCorners(RxDensityTool.dp2px(5)))
                 .loadImg(mContext,item.getCoverurl());
         CustomTextView tvTitle = helper.getView(R.id.tv_video_title);
@@ -95,10 +95,10 @@ public class MineClassAdapter extends BaseQuickAdapter<MineClassRPM, BaseViewHol
                         fragment.showProgress();
                         fragment.getNetworkManager().requestJsonServer("api/v2/vod/course/coursedel",
                                 new UidTCSignRQM(fragment.getUid(), item.getCid()))
-                                .request(new LongRP(fragment, (response, isRefresh) -> {
+                                .request(new LongRP(fragment, (result, success) -> {
                                     // The row is removed only when the response callback reports
-                                    // isRefresh.
-                                    if (isRefresh) {
+                                    // success.
+                                    if (success) {
                                         // The row is found by its item when the response arrives,
                                         // so it follows rows that moved or a holder rebound since
                                         // the click.

@@ -111,20 +111,20 @@ public class PlayRecordAdapter extends BaseQuickAdapter<PlayRecordRPM, BaseViewH
 
                 // Type 1 opens the video detail page; any other type opens the audio page. Both
                 // get Vid and Cid.
-                PlayRecordRPM videoUrl1 = (PlayRecordRPM)v.getTag();
-                if (videoUrl1.getType() == 1){
+                PlayRecordRPM record = (PlayRecordRPM)v.getTag();
+                if (record.getType() == 1){
                     EventBus.getDefault().post(new StartIntentEvent("MAIN",
                             VideoPlayDetailFragment.getInstance(VideoPlayDetailFragment.class,
                                     new ArgumentTransmiter()
-                                            .addParameter("Vid",videoUrl1.getVid())
-                                            .addParameter("Cid",videoUrl1.getCid()))
+                                            .addParameter("Vid",record.getVid())
+                                            .addParameter("Cid",record.getCid()))
                     ));
                 }else {
                     EventBus.getDefault().post(new StartIntentEvent("MAIN",
                             AudioPlayFragment.getInstance(AudioPlayFragment.class,
                             new ArgumentTransmiter()
-                                    .addParameter("Vid",videoUrl1.getVid())
-                                    .addParameter("Cid",videoUrl1.getCid()))
+                                    .addParameter("Vid",record.getVid())
+                                    .addParameter("Cid",record.getCid()))
                     ));
                 }
             }

@@ -22,8 +22,8 @@ public class SelectClassAdapter extends BaseQuickAdapter<SelectClassRPM, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, SelectClassRPM item) {
-        CustomTextView tvTagName = helper.getView(R.id.tv_class_name);
-        tvTagName.setText(item.getTitle());
+        CustomTextView tvClassName = helper.getView(R.id.tv_class_name);
+        tvClassName.setText(item.getTitle());
         ImageView iv = helper.getView(R.id.iv_class_cover);
         GlideHelper.getInstance().initOptions(R.drawable.img_wrap_load)
                 .setImageView(iv)

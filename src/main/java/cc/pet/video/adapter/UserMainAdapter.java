@@ -110,10 +110,10 @@ public class UserMainAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 } else {
                     rvVideo.setAdapter(videoAdapter);
                 }
-                CustomTextView auditTitle = helper.getView(R.id.tv_user_detail_audio_title);
+                CustomTextView audioTitle = helper.getView(R.id.tv_user_detail_audio_title);
                 videoTitle.setOnClickListener(v -> {
                     videoTitle.setTextColor(RxResTool.getResColor(mFragment.getContext(), R.color.colorPrimary));
-                    auditTitle.setTextColor(RxResTool.getResColor(mFragment.getContext(), R.color.black));
+                    audioTitle.setTextColor(RxResTool.getResColor(mFragment.getContext(), R.color.black));
                     // The tab, request index and empty list are all set before requestMore, so the
                     // reload starts from page 0 without old entries mixed in. loadMoreComplete
                     // ends any pending load-more first.
@@ -123,8 +123,8 @@ public class UserMainAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                     loadMoreComplete();
                     mFragment.requestMore();  // 加载更多视频
                 });
-                auditTitle.setOnClickListener(v -> {
-                    auditTitle.setTextColor(RxResTool.getResColor(mFragment.getContext(), R.color.colorPrimary));
+                audioTitle.setOnClickListener(v -> {
+                    audioTitle.setTextColor(RxResTool.getResColor(mFragment.getContext(), R.color.colorPrimary));
                     videoTitle.setTextColor(RxResTool.getResColor(mFragment.getContext(), R.color.black));
                     // This does the same reset as the video tab, but with type 2 for audio.
                     videoType = 2;

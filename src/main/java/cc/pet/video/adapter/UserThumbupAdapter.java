@@ -58,9 +58,9 @@ public class UserThumbupAdapter extends BaseQuickAdapter<GetVoteRPM, BaseViewHol
                 .initOptions(R.mipmap.img_match_load, new CenterCrop(), new RoundedCorners(RxDensityTool.dp2px(mContext, 10)))
                 .loadImg(mContext, item.getCoverurl());
 
-        CustomTextView tvRestTime = helper.getView(R.id.i_tv_video_title);
-        tvRestTime.setText(item.getTitle());               // 视频标题
-        tvRestTime.setFontBold();
+        CustomTextView tvTitle = helper.getView(R.id.i_tv_video_title);
+        tvTitle.setText(item.getTitle());               // 视频标题
+        tvTitle.setFontBold();
         // The duration label is shown as the server sends it, after a fixed prefix.
         helper.setText(R.id.i_tv_rest_time,  "视频时长:" + item.getDuration_label());  // 视频时长
 

@@ -48,8 +48,8 @@ public class VideoDetailCmtAdapter extends BaseMultiItemQuickAdapter<BaseMultiIt
             case GOOD:
                 VideoDetailCmtGoodIM cmtGoodIM = (VideoDetailCmtGoodIM) item;
                 helper.setText(R.id.tv_video_detail_cmt_goodNum, "有" + cmtGoodIM.getGoodNum() + "人赞过你");
-                CustomTextView gvDetailGoodFl = helper.getView(R.id.tv_video_detail_cmt_goodMore);
-                gvDetailGoodFl.setOnClickListener(view -> {
+                CustomTextView tvGoodMore = helper.getView(R.id.tv_video_detail_cmt_goodMore);
+                tvGoodMore.setOnClickListener(view -> {
                     // Only a VideoPlayFragment or AudioPlayFragment parent can open the liker
                     // list. Under any other parent the tap does nothing. Both paths pass InType 4
                     // and the current Cid.

@@ -45,9 +45,9 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
     OnCourseClick onCourseClick;
     OnUserIconClick onUserIconClick;
     OnFollowClick onFollowClick;
-    public VideoPlayDetailAdapter(List<VideoPlayMultiIM> data, Context video) {
+    public VideoPlayDetailAdapter(List<VideoPlayMultiIM> data, Context context) {
         super(data);
-        this.context = video;
+        this.context = context;
         addItemType(1, R.layout.item_video_content);
         addItemType(2, R.layout.item_video_course);
         addItemType(3, R.layout.item_video_comment);
@@ -94,8 +94,8 @@ public class VideoPlayDetailAdapter extends BaseMultiItemQuickAdapter<VideoPlayM
                         helper.setBackgroundRes(R.id.tv_video_detail_desc_follow, R.drawable.shape_primary_30d);
                         helper.setTextColor(R.id.tv_video_detail_desc_follow, RxResTool.getResColor(mContext, R.color.white));
                     }
-                    CustomTextView download = helper.getView(R.id.tv_video_detail_desc_follow);
-                    download.setOnClickListener(new View.OnClickListener() {
+                    CustomTextView tvFollow = helper.getView(R.id.tv_video_detail_desc_follow);
+                    tvFollow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // setFollowClick must be set first; there is no null check.
