@@ -18,6 +18,7 @@ import cc.pet.lib.views.edittext.material.MaterialEditText;
 import cc.pet.lib.views.imageview.CircleImageView;
 import cc.pet.lib.views.textview.CustomTextView;
 import cc.pet.video.R;
+import cc.pet.video.common.constant.CSTLabelMultiTypeAdapter;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.core.helper.GlideHelper;
 import cc.pet.video.data.model.item.LabelContentIM;
@@ -44,29 +45,29 @@ public class LabelMultiTypeAdapter extends BaseMultiItemQuickAdapter<LabelMultiB
         // Type codes 60 to 64 must match the codes used in convert. An item's code decides which
         // cast is applied, so a code paired with the wrong item class throws ClassCastException.
         // An unknown code binds nothing.
-        addItemType(60, R.layout.item_label_head);
-        addItemType(61, R.layout.item_label_normal);
-        addItemType(62, R.layout.item_label_input);
-        addItemType(63, R.layout.item_label_switch);
-        addItemType(64, R.layout.item_label_content);
+        addItemType(CSTLabelMultiTypeAdapter.HEAD_IMG, R.layout.item_label_head);
+        addItemType(CSTLabelMultiTypeAdapter.NORMAL, R.layout.item_label_normal);
+        addItemType(CSTLabelMultiTypeAdapter.INPUT, R.layout.item_label_input);
+        addItemType(CSTLabelMultiTypeAdapter.SWITCH, R.layout.item_label_switch);
+        addItemType(CSTLabelMultiTypeAdapter.CONTENT, R.layout.item_label_content);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LabelMultiBaseIM item) {
         switch (helper.getItemViewType()) {
-            case 60:
+            case CSTLabelMultiTypeAdapter.HEAD_IMG:
                 loadHeadItem(helper, (LabelHeadImgIM) item);
                 break;
-            case 61:
+            case CSTLabelMultiTypeAdapter.NORMAL:
                 loadNormalItem(helper, (LabelNormalIM) item);
                 break;
-            case 62:
+            case CSTLabelMultiTypeAdapter.INPUT:
                 loadInputItem(helper, (LabelInputIM) item);
                 break;
-            case 63:
+            case CSTLabelMultiTypeAdapter.SWITCH:
                 loadSwitchItem(helper, (LabelSwitchIM) item);
                 break;
-            case 64:
+            case CSTLabelMultiTypeAdapter.CONTENT:
                 loadContentItem(helper, (LabelContentIM) item);
                 break;
         }

@@ -15,6 +15,7 @@ import cc.pet.lib.views.recyclerview.decoration.GridDecoration;
 import cc.pet.lib.views.textview.CustomTextView;
 import cc.pet.video.R;
 import cc.pet.video.activity.LoginRegisterActivity;
+import cc.pet.video.common.constant.CSTArgument;
 import cc.pet.video.core.ArgumentTransmiter;
 import cc.pet.video.core.helper.GlideHelper;
 import cc.pet.video.core.helper.ViewsInitHelper;
@@ -89,7 +90,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView tvLogin = helper.getView(R.id.tv_login);
                 // Only the exact uid "12345" shows the login prompt. Any other value, null
                 // included, hides it.
-                if ("12345".equals(uid)) {
+                if (CSTArgument.TOURIST_ID.equals(uid)) {
                     //没有登录
                     tvLogin.setVisibility(View.VISIBLE);
                 } else {
@@ -120,7 +121,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                     // Every guarded tap below repeats this check. For "12345" it starts
                     // LoginRegisterActivity directly through the context. For any other uid,
                     // including null, it posts a StartIntentEvent to "MAIN" for the target page.
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -130,7 +131,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 });
                 //收藏
                 helper.getView(R.id.fl_main_mine_coll).setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -140,7 +141,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 });
                 //点赞
                 helper.getView(R.id.fl_main_mine_good).setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -204,7 +205,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView tvMainMineOpus = helper.getView(R.id.tv_main_mine_opus);
                 tvMainMineOpus.setFontBold();
                 tvMainMineOpus.setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -216,7 +217,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView tvBuy = helper.getView(R.id.tv_buy);
                 tvBuy.setFontBold();
                 tvBuy.setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -232,7 +233,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView tvMainAccount = helper.getView(R.id.tv_main_account);
                 tvMainAccount.setFontBold();
                 tvMainAccount.setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -244,7 +245,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView tvMainMineCoupon = helper.getView(R.id.tv_main_mine_coupon);
                 tvMainMineCoupon.setFontBold();
                 tvMainMineCoupon.setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -255,7 +256,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView tvMainMineOrder = helper.getView(R.id.tv_main_mine_order);
                 tvMainMineOrder.setFontBold();
                 tvMainMineOrder.setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -266,7 +267,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView tvMainMineHelp = helper.getView(R.id.tv_main_mine_help);
                 tvMainMineHelp.setFontBold();
                 tvMainMineHelp.setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {
@@ -278,7 +279,7 @@ public class MainMineAdapter extends BaseMultiItemQuickAdapter<BaseMultiItemIM, 
                 CustomTextView ivSetup = helper.getView(R.id.iv_setup);
                 ivSetup.setFontBold();
                 ivSetup.setOnClickListener(v -> {
-                    if ("12345".equals(uid)) {
+                    if (CSTArgument.TOURIST_ID.equals(uid)) {
                         //未登录
                         context.startActivity(new Intent(context, LoginRegisterActivity.class));
                     } else {

@@ -20,9 +20,9 @@ public class MainVideoClassAdapter extends BaseQuickAdapter<VideoClassRPM, BaseV
     public static final int VIDEO_HOT = 2;
 
     public MainVideoClassAdapter(List<VideoClassRPM> data, int type) {
-        // The literal 1 equals VIDEO_CLASS and selects the class layout. Any other type value,
-        // including VIDEO_HOT, gets the hot layout.
-        super(type == 1 ? R.layout.item_main_video_class : R.layout.item_main_video_hot_class_i, data);
+        // VIDEO_CLASS selects the class layout. Any other type value, including VIDEO_HOT, gets
+        // the hot layout.
+        super(type == VIDEO_CLASS ? R.layout.item_main_video_class : R.layout.item_main_video_hot_class_i, data);
         this.type = type;
     }
 

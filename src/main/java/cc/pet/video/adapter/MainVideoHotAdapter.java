@@ -164,8 +164,8 @@ public class MainVideoHotAdapter extends BaseMultiItemQuickAdapter<BaseMultiItem
         CustomTextView tvTitle = helper.getView(R.id.tv_video_hot_class_title);
         tvTitle.setFontBold();
         RecyclerView recyclerView = helper.getView(R.id.rlv_video_hot_class);
-        // 2 is VIDEO_HOT, so the nested rows use the hot layout and hot icons.
-        MainVideoClassAdapter adapter = new MainVideoClassAdapter(item.getListData(), 2);
+        // VIDEO_HOT makes the nested rows use the hot layout and hot icons.
+        MainVideoClassAdapter adapter = new MainVideoClassAdapter(item.getListData(), MainVideoClassAdapter.VIDEO_HOT);
         // The click reads from the nested adapter's own data and passes the category code and name
         // as "Cate" and "Name".
         adapter.setOnItemClickListener((adapter1, view, position) ->
