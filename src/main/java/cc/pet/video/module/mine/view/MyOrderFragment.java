@@ -115,7 +115,7 @@ public class MyOrderFragment extends BaseFragment {
         tabLayout.addTab(tabLayout.newTab().setText(list_title.get(0)));
         tabLayout.addTab(tabLayout.newTab().setText(list_title.get(1)));
         // Page 0 lists orders of type "1" under the first title and page 1 lists type "0" under
-        // the second; the title order at 104-105 must match.
+        // the second; the title order above must match.
         orderListFragment1=OrderListFragment.getInstance("1");
         orderListFragment2=OrderListFragment.getInstance("0");
         mFragmentList.add(orderListFragment1);

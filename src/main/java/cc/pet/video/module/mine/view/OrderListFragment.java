@@ -45,7 +45,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
      * The argument holds the order type sent to the server as a filter: "1" for paid, "0" for
      * pending. It stays "" when no arguments are set.
      */
-    private static final String KEY_SESSION = "type";
+    private static final String KEY_TYPE = "type";
     private String mType = "";
     /**
      * page is 1-based. A refresh resets it to 1 and each load-more increments it before the
@@ -59,11 +59,11 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
     Unbinder unbinder;
 
     public static OrderListFragment getInstance(String type) {
-        OrderListFragment sessionFragment = new OrderListFragment();
+        OrderListFragment fragment = new OrderListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_SESSION, type);
-        sessionFragment.setArguments(bundle);
-        return sessionFragment;
+        bundle.putString(KEY_TYPE, type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class OrderListFragment extends Fragment implements SwipeRefreshLayout.On
         //获取数据
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mType = bundle.getString(KEY_SESSION);
+            mType = bundle.getString(KEY_TYPE);
         }
     }
 
