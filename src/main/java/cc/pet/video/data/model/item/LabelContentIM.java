@@ -2,6 +2,8 @@ package cc.pet.video.data.model.item;
 
 import android.content.res.ColorStateList;
 
+import cc.pet.video.common.constant.CSTLabelMultiTypeAdapter;
+
 /**
  * 标签，标签中间显示内容
  */
@@ -9,16 +11,16 @@ public class LabelContentIM extends LabelMultiBaseIM {
     private String contentStr;
 
     public LabelContentIM(String labelStr) {
-        // 64 is the item type for this row, and all three constructors must pass the same value.
-        super(64, labelStr);
+        // CONTENT is the item type for this row, and all three constructors must pass the same value.
+        super(CSTLabelMultiTypeAdapter.CONTENT, labelStr);
     }
 
     public LabelContentIM(String labelStr, int labelIcon, int iconWidth, int iconHeight) {
-        super(64, labelStr, labelIcon, iconWidth, iconHeight);
+        super(CSTLabelMultiTypeAdapter.CONTENT, labelStr, labelIcon, iconWidth, iconHeight);
     }
 
     public LabelContentIM(String labelStr, int labelIcon, int iconWidth, int iconHeight, ColorStateList iconColorState) {
-        super(64, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
+        super(CSTLabelMultiTypeAdapter.CONTENT, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
     }
 
     /**

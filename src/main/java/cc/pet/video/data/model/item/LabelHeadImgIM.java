@@ -2,6 +2,8 @@ package cc.pet.video.data.model.item;
 
 import android.content.res.ColorStateList;
 
+import cc.pet.video.common.constant.CSTLabelMultiTypeAdapter;
+
 /**
  * 标签，标签右边显示内容，标签中间显示图片
  */
@@ -13,16 +15,16 @@ public class LabelHeadImgIM extends LabelMultiBaseIM {
     private int headImgResId;
 
     public LabelHeadImgIM(String labelStr) {
-        // 60 is the item type for this row, shared by all three constructors.
-        super(60, labelStr);
+        // HEAD_IMG is the item type for this row, shared by all three constructors.
+        super(CSTLabelMultiTypeAdapter.HEAD_IMG, labelStr);
     }
 
     public LabelHeadImgIM(String labelStr, int labelIcon, int iconWidth, int iconHeight) {
-        super(60, labelStr, labelIcon, iconWidth, iconHeight);
+        super(CSTLabelMultiTypeAdapter.HEAD_IMG, labelStr, labelIcon, iconWidth, iconHeight);
     }
 
     public LabelHeadImgIM(String labelStr, int labelIcon, int iconWidth, int iconHeight, ColorStateList iconColorState) {
-        super(60, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
+        super(CSTLabelMultiTypeAdapter.HEAD_IMG, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
     }
 
     public String getHeadImgUrl() {

@@ -2,6 +2,8 @@ package cc.pet.video.data.model.item;
 
 import android.content.res.ColorStateList;
 
+import cc.pet.video.common.constant.CSTLabelMultiTypeAdapter;
+
 /**
  * 标签，标签右边可输入
  */
@@ -20,16 +22,16 @@ public class LabelInputIM extends LabelMultiBaseIM {
     private AutoInputBean autoInputBean;
 
     public LabelInputIM(String labelStr) {
-        // 62 is the item type for this row, shared by all three constructors.
-        super(62, labelStr);
+        // INPUT is the item type for this row, shared by all three constructors.
+        super(CSTLabelMultiTypeAdapter.INPUT, labelStr);
     }
 
     public LabelInputIM(String labelStr, int labelIcon, int iconWidth, int iconHeight) {
-        super(62, labelStr, labelIcon, iconWidth, iconHeight);
+        super(CSTLabelMultiTypeAdapter.INPUT, labelStr, labelIcon, iconWidth, iconHeight);
     }
 
     public LabelInputIM(String labelStr, int labelIcon, int iconWidth, int iconHeight, ColorStateList iconColorState) {
-        super(62, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
+        super(CSTLabelMultiTypeAdapter.INPUT, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
     }
 
     /**

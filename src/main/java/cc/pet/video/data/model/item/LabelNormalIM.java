@@ -2,6 +2,8 @@ package cc.pet.video.data.model.item;
 
 import android.content.res.ColorStateList;
 
+import cc.pet.video.common.constant.CSTLabelMultiTypeAdapter;
+
 /**
  * 标签 标签右边显示内容
  */
@@ -18,16 +20,16 @@ public class LabelNormalIM extends LabelMultiBaseIM {
     private Object tag;
 
     public LabelNormalIM(String labelStr) {
-        // 61 is the item type for this row, shared by all three constructors.
-        super(61, labelStr);
+        // NORMAL is the item type for this row, shared by all three constructors.
+        super(CSTLabelMultiTypeAdapter.NORMAL, labelStr);
     }
 
     public LabelNormalIM(String labelStr, int labelIcon, int iconWidth, int iconHeight) {
-        super(61, labelStr, labelIcon, iconWidth, iconHeight);
+        super(CSTLabelMultiTypeAdapter.NORMAL, labelStr, labelIcon, iconWidth, iconHeight);
     }
 
     public LabelNormalIM(String labelStr, int labelIcon, int iconWidth, int iconHeight, ColorStateList iconColorState) {
-        super(61, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
+        super(CSTLabelMultiTypeAdapter.NORMAL, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
     }
 
     /**

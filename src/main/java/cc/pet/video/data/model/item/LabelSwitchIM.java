@@ -2,6 +2,8 @@ package cc.pet.video.data.model.item;
 
 import android.content.res.ColorStateList;
 
+import cc.pet.video.common.constant.CSTLabelMultiTypeAdapter;
+
 /**
  * 标签 标签右边生效按钮
  */
@@ -14,16 +16,16 @@ public class LabelSwitchIM extends LabelMultiBaseIM {
     private LabelSwitchIM.OnCheckChangeListener checkedChangeListener;
 
     public LabelSwitchIM(String labelStr) {
-        // 63 is the item type for this row, shared by all three constructors.
-        super(63, labelStr);
+        // SWITCH is the item type for this row, shared by all three constructors.
+        super(CSTLabelMultiTypeAdapter.SWITCH, labelStr);
     }
 
     public LabelSwitchIM(String labelStr, int labelIcon, int iconWidth, int iconHeight) {
-        super(63, labelStr, labelIcon, iconWidth, iconHeight);
+        super(CSTLabelMultiTypeAdapter.SWITCH, labelStr, labelIcon, iconWidth, iconHeight);
     }
 
     public LabelSwitchIM(String labelStr, int labelIcon, int iconWidth, int iconHeight, ColorStateList iconColorState) {
-        super(63, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
+        super(CSTLabelMultiTypeAdapter.SWITCH, labelStr, labelIcon, iconWidth, iconHeight, iconColorState);
     }
 
     public boolean isCheck() {
