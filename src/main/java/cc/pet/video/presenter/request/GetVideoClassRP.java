@@ -1,5 +1,6 @@
 package cc.pet.video.presenter.request;
 
+import cc.pet.video.adapter.MainVideoHotAdapter;
 import cc.pet.video.core.api.ABaseRP;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.item.BaseMultiItemIM;
@@ -31,10 +32,10 @@ public class GetVideoClassRP extends ABaseRP<ListIM<VideoClassRPM>> {
             }
             // A category block already in slot 1 is replaced rather than added again; most-played
             // records that came before it move after it.
-            if (mFragment.getAdapter().getData().size() >= 2 && ((BaseMultiItemIM) mFragment.getAdapter().getData().get(1)).getItemType() == 2) {
-                mFragment.getAdapter().setData(1, videoClassRPMListIM.setListData(list).setItemType(2));
+            if (mFragment.getAdapter().getData().size() >= 2 && ((BaseMultiItemIM) mFragment.getAdapter().getData().get(1)).getItemType() == MainVideoHotAdapter.CLASS) {
+                mFragment.getAdapter().setData(1, videoClassRPMListIM.setListData(list).setItemType(MainVideoHotAdapter.CLASS));
             } else {
-                mFragment.getAdapter().addData(1, videoClassRPMListIM.setListData(list).setItemType(2));
+                mFragment.getAdapter().addData(1, videoClassRPMListIM.setListData(list).setItemType(MainVideoHotAdapter.CLASS));
             }
         } else if (mFragment instanceof ListFragment) {
             ListNormalRP.listRefresh(mFragment.getAdapter(), videoClassRPMListIM, mFragment.getContext());

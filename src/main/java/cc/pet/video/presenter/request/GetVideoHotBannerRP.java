@@ -1,5 +1,6 @@
 package cc.pet.video.presenter.request;
 
+import cc.pet.video.adapter.MainVideoHotAdapter;
 import cc.pet.video.core.api.ABaseRP;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.item.ListIM;
@@ -18,9 +19,9 @@ public class GetVideoHotBannerRP extends ABaseRP<ListIM<MainVideoHotBannerRPM>> 
         isExecuteFinally = false;
         // The banner occupies adapter slot 0. It is replaced on refresh and added on first load.
         if (mFragment.getAdapter().getData().size() >= 1) {
-            mFragment.getAdapter().setData(0, mainVideoHotBannerRPMList.setItemType(1));
+            mFragment.getAdapter().setData(0, mainVideoHotBannerRPMList.setItemType(MainVideoHotAdapter.BANNER));
         } else {
-            mFragment.getAdapter().addData(mainVideoHotBannerRPMList.setItemType(1));
+            mFragment.getAdapter().addData(mainVideoHotBannerRPMList.setItemType(MainVideoHotAdapter.BANNER));
         }
         mFragment.getNetworkManager().requestJsonServer("api/v4/vod/course/category_list", new UidSignRQM(mFragment.getUid()))
                 .request(new GetVideoClassRP(mFragment));

@@ -1,5 +1,6 @@
 package cc.pet.video.presenter.request;
 
+import cc.pet.video.adapter.MainVideoHotAdapter;
 import cc.pet.video.core.api.ABaseRP;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.data.model.item.ListIM;
@@ -26,7 +27,7 @@ public class GetVideoHotRecordRP extends ABaseRP<ListIM<MainVideoHotRecordRPM>> 
             listIM.getListData().addAll(mainVideoHotRecordRPMList.getListData());
             mFragment.getAdapter().loadMoreComplete();
         } else {
-            mFragment.getAdapter().addData(mainVideoHotRecordRPMList.setItemType(3));
+            mFragment.getAdapter().addData(mainVideoHotRecordRPMList.setItemType(MainVideoHotAdapter.RECD));
         }
     }
 }

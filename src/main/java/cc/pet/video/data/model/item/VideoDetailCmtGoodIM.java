@@ -1,5 +1,6 @@
 package cc.pet.video.data.model.item;
 
+import cc.pet.video.adapter.VideoDetailCmtAdapter;
 import cc.pet.video.data.model.response.VideoDetailRPM;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public class VideoDetailCmtGoodIM extends BaseMultiItemIM {
 
     public VideoDetailCmtGoodIM(List<VideoDetailRPM.UpvoteusersBean> goodUsers, int goodNum) {
         // The item type is fixed at 1 for this header row.
-        super(1);
+        super(VideoDetailCmtAdapter.GOOD);
         this.goodUsers = goodUsers;
         this.goodNum = goodNum;
     }
