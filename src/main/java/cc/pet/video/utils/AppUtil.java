@@ -128,22 +128,22 @@ public class AppUtil {
 
     /**
      * Returns "" when versionName is null or empty. It also returns "" when the lookup throws,
-     * because cuV is still "" at that point.
+     * because versionName is still "" at that point.
      */
     public static String getCurrentVersion(Context context) {
-        String cuV = "";
+        String versionName = "";
         try {
-            PackageInfo packingI = context.getPackageManager()
+            PackageInfo packageInfo = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            cuV = packingI.versionName;
-            int code = packingI.versionCode;
-            if (cuV != null && cuV.length() > 0) {
-                return cuV;
+            versionName = packageInfo.versionName;
+            int code = packageInfo.versionCode;
+            if (versionName != null && versionName.length() > 0) {
+                return versionName;
             }
             return "";
         } catch (Exception e) {
             Log.e("VersionInfo", "Exception", e);
-            return cuV;
+            return versionName;
         }
 
     }
@@ -180,14 +180,14 @@ public class AppUtil {
         list = am.getRunningTasks(20);
         for (int i = 0; i < list.size(); i++) {
             if (packageName.equals(list.get(i).topActivity.getPackageName())) {
-                String runTmp = list.get(i).topActivity.getClassName();
+                String topClassName = list.get(i).topActivity.getClassName();
                 LaunchIntent.setAction(Intent.ACTION_MAIN);
                 LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
                 try {
                     // The class is resolved through this app's class loader. If it is not found,
                     // the intent keeps its default launcher component.
-                    LaunchIntent.setComponent(new ComponentName(context, Class.forName(runTmp)));
+                    LaunchIntent.setComponent(new ComponentName(context, Class.forName(topClassName)));
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -280,10 +280,10 @@ public class AppUtil {
         }
         dialog = new MyDialog(mContext);
         dialog.setCancelable(true);
-        View layout1 = View.inflate(mContext, R.layout.dialog_tip, null);
-        TextView tv_content = layout1.findViewById(R.id.tv_content);
-        TextView btn_confirm = layout1.findViewById(R.id.confirm_job);
-        TextView btn_cancel = layout1.findViewById(R.id.cancel_job);
+        View dialogView = View.inflate(mContext, R.layout.dialog_tip, null);
+        TextView tv_content = dialogView.findViewById(R.id.tv_content);
+        TextView btn_confirm = dialogView.findViewById(R.id.confirm_job);
+        TextView btn_cancel = dialogView.findViewById(R.id.cancel_job);
         tv_content.setText(msg);
         btn_confirm.setText("开启权限");
         btn_confirm.setOnClickListener(new View.OnClickListener() {
@@ -302,14 +302,14 @@ public class AppUtil {
             }
         });
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(layout1);
+        dialog.setContentView(dialogView);
         Display d = ((Activity) mContext).getWindow().getWindowManager().getDefaultDisplay();
         // The layout params are read after setContentView. The view was inflated with a null root,
         // so it has no params of its own.
-        ViewGroup.LayoutParams p = layout1.getLayoutParams();
+        ViewGroup.LayoutParams p = dialogView.getLayoutParams();
         // The width is 80% of the display width, so 1080 px gives 864 px.
         p.width = (int) (d.getWidth() * 8.0 / 10.0);
-        layout1.setLayoutParams(p);
+        dialogView.setLayoutParams(p);
         dialog.show();
     }
 

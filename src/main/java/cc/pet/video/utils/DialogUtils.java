@@ -18,11 +18,11 @@ public class DialogUtils {
         // A new dialog is built on every call. The static field is not used here.
         MyDialog dialog = new MyDialog(mContext);
         dialog.setCancelable(true);
-        View layout1 = View.inflate(mContext, R.layout.dialog_agreement_first, null);
-        TextView btn_yhtkzszc = layout1.findViewById(R.id.btn_zhucexieyi);
-        TextView btn_yhxy = layout1.findViewById(R.id.btn_yonghuxieyi);
-        TextView btn_confirm = layout1.findViewById(R.id.confirm_job);
-        TextView btn_cancel = layout1.findViewById(R.id.cancel_job);
+        View dialogView = View.inflate(mContext, R.layout.dialog_agreement_first, null);
+        TextView btn_yhtkzszc = dialogView.findViewById(R.id.btn_zhucexieyi);
+        TextView btn_yhxy = dialogView.findViewById(R.id.btn_yonghuxieyi);
+        TextView btn_confirm = dialogView.findViewById(R.id.confirm_job);
+        TextView btn_cancel = dialogView.findViewById(R.id.cancel_job);
         // Each button dismisses the dialog before calling the listener. The back key still closes
         // it (setCancelable is true) without calling either callback.
         btn_confirm.setOnClickListener(v -> {
@@ -46,7 +46,7 @@ public class DialogUtils {
             mContext.startActivity(action);
         });
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(layout1);
+        dialog.setContentView(dialogView);
         // setLayout is called after setContentView so the window takes the full width.
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.show();

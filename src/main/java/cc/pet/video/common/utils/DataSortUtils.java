@@ -48,7 +48,7 @@ public class DataSortUtils {
         }
     }
 
-    public static void FromToStr(List<String> list) {
+    public static void sortToStr(List<String> list) {
         // Compares by parsed int value, so ["10","9"] becomes ["9","10"]. Every comparison parses
         // again; a non-numeric or out-of-int-range string throws NumberFormatException.
         for (int i = 0; i < list.size() - 1; i++) {
@@ -112,9 +112,9 @@ public class DataSortUtils {
             Class<?> c = obj1.getClass();
             try {
                 Field properField = c.getDeclaredField(properName);
-                String typeName2 = properField.getType().getSimpleName();
+                String typeName = properField.getType().getSimpleName();
                 //如果是String类型则比较
-                if("String".equals(typeName2)) {
+                if("String".equals(typeName)) {
 
                     Method method1 = c.getMethod("get" + properName.substring(0,1).toUpperCase()
                             + properName.substring(1)); //获得属性名
@@ -129,7 +129,7 @@ public class DataSortUtils {
                     }
                 }
                 //如果是(Integer、int)类型则比较
-                else if("Integer".equals(typeName2) || "int".equals(typeName2)){
+                else if("Integer".equals(typeName) || "int".equals(typeName)){
                     Method method1 = c.getMethod("get" + properName.substring(0,1).toUpperCase()
                             + properName.substring(1)); //获得属性名
                     if(!flag) {
@@ -145,7 +145,7 @@ public class DataSortUtils {
                     }
                 }
                 //如果是(Double、double)类型则比较
-                else if("Double".equals(typeName2) || "double".equals(typeName2)){
+                else if("Double".equals(typeName) || "double".equals(typeName)){
                     Method method1 = c.getMethod("get" + properName.substring(0,1).toUpperCase()
                             + properName.substring(1)); //获得属性名
                     if(!flag) {
@@ -159,21 +159,21 @@ public class DataSortUtils {
                     }
                 }
                 //如果是(Float、float)类型则比较
-                else if("Float".equals(typeName2) || "float".equals(typeName2)) {
+                else if("Float".equals(typeName) || "float".equals(typeName)) {
                     Method method1 = c.getMethod("get" + properName.substring(0,1).toUpperCase()
                             + properName.substring(1)); //获得属性名
                     if(!flag) {
-                        float int1 = (float)method1.invoke(obj2);
-                        float int2 = (float)method1.invoke(obj1);
-                        distinctness = int1 - int2; //获得比较结果
+                        float float1 = (float)method1.invoke(obj2);
+                        float float2 = (float)method1.invoke(obj1);
+                        distinctness = float1 - float2; //获得比较结果
                     }else {
-                        float int1 = (float)method1.invoke(obj1);
-                        float int2 = (float)method1.invoke(obj2);
-                        distinctness = int1 - int2; //获得比较结果
+                        float float1 = (float)method1.invoke(obj1);
+                        float float2 = (float)method1.invoke(obj2);
+                        distinctness = float1 - float2; //获得比较结果
                     }
                 }
                 //如果是(Boolean、boolean)类型则比较
-                else if("Boolean".equals(typeName2) || "boolean".equals(typeName2)){
+                else if("Boolean".equals(typeName) || "boolean".equals(typeName)){
                     Method method1 = c.getMethod("is" + properName.substring(0,1).toUpperCase()
                             + properName.substring(1)); //获得属性名
                     int stat1 = 0;

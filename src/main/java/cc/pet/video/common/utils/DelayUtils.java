@@ -14,15 +14,15 @@ public class DelayUtils {
      * 延迟任务
      *
      * @param timeMillis 毫秒值
-     * @param shucai     方法
+     * @param action     方法
      */
-    public static void delayToDo(long timeMillis, Consumer<Long> shucai) {
+    public static void delayToDo(long timeMillis, Consumer<Long> action) {
         // timer emits 0L once after timeMillis, and observeOn delivers it to the consumer on the
         // main thread. The Disposable is dropped, so the task cannot be cancelled.
         Observable
                 .timer(timeMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(shucai);
+                .subscribe(action);
     }
 }

@@ -2,9 +2,8 @@ package cc.pet.video.data.model.request;
 
 public class DelectAccountRQM extends UidTSignRQM {
     public String reason;
-    public DelectAccountRQM(String uid, String followuid) {
+    public DelectAccountRQM(String uid, String reason) {
         super(uid);
-        // The second constructor argument, named followuid, is stored as reason.
-        this.reason = followuid;
+        this.reason = reason;
     }
 }
