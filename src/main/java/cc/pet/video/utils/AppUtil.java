@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cc.pet.lib.tools.RxAppTool;
 import cc.pet.video.R;
+import cc.pet.video.common.constant.CSTArgument;
 import cc.pet.video.core.base.BaseFragment;
 import cc.pet.video.view.audio.MyDialog;
 
@@ -320,7 +321,7 @@ public class AppUtil {
     public static boolean hasLogin(BaseFragment mFragment) {
         // A user counts as logged in unless the uid is empty or equal to "12345".
         return TextUtils.isEmpty(mFragment.getUid())
-                || TextUtils.equals(mFragment.getUid(), "12345")
+                || TextUtils.equals(mFragment.getUid(), CSTArgument.TOURIST_ID)
                 ? false : true;
     }
 }
