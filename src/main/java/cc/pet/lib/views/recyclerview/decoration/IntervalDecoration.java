@@ -75,13 +75,13 @@ public class IntervalDecoration extends RecyclerView.ItemDecoration {
 
     private boolean topItemOffsets(Rect outRect, View view, RecyclerView parent, ItemDecorationModel idm){
         if (isHasTop && parent.getChildAdapterPosition(view) == 0) {
-            int topW = isHorizontal ? (topMargin == 0 ? (int) idm.getMargin() : topMargin) : 0;
-            int topH = !isHorizontal ? (topMargin == 0 ? (int) idm.getMargin() : topMargin) : 0;
-            int left = isHorizontal ? (int) idm.getMargin() : 0;
-            int top = !isHorizontal ? (int) idm.getMargin() : 0;
+            int left = isHorizontal ? (topMargin == 0 ? (int) idm.getMargin() : topMargin) : 0;
+            int top = !isHorizontal ? (topMargin == 0 ? (int) idm.getMargin() : topMargin) : 0;
+            int right = isHorizontal ? (int) idm.getMargin() : 0;
+            int bottom = !isHorizontal ? (int) idm.getMargin() : 0;
             // The arguments are left, top, right, bottom, so the first item gets the leading
             // margin plus the model's trailing gap.
-            outRect.set(topW, topH, left, top);
+            outRect.set(left, top, right, bottom);
             return true;
         }
         return false;
@@ -106,9 +106,9 @@ public class IntervalDecoration extends RecyclerView.ItemDecoration {
         if (bottomItemOffsets(outRect, view, parent)){
             return;
         }
-        int left = isHorizontal ? (int) idm.getMargin() : 0;
-        int top = !isHorizontal ? (int) idm.getMargin() : 0;
-        outRect.set(0, 0, left, top);
+        int right = isHorizontal ? (int) idm.getMargin() : 0;
+        int bottom = !isHorizontal ? (int) idm.getMargin() : 0;
+        outRect.set(0, 0, right, bottom);
     }
 
     private void irregularItemOffsets(Rect outRect, View view, RecyclerView parent){
@@ -123,9 +123,9 @@ public class IntervalDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             if (parent.getChildAdapterPosition(view) == idm.getIndex() || idm.getIndex() == -1) {
-                int left = isHorizontal ? (int) idm.getMargin() : 0;
-                int top = !isHorizontal ? (int) idm.getMargin() : 0;
-                outRect.set(0, 0, left, top);
+                int right = isHorizontal ? (int) idm.getMargin() : 0;
+                int bottom = !isHorizontal ? (int) idm.getMargin() : 0;
+                outRect.set(0, 0, right, bottom);
                 break;
             }
         }
