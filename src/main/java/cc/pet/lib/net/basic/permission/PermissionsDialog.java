@@ -31,7 +31,7 @@ public class PermissionsDialog {
         Dialog dialog = null;
         try {
             View view = View.inflate(context, R.layout.dialog_permissions_tips, null);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_content);
+            RecyclerView recyclerView = view.findViewById(R.id.list_content);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // The array is copied into an ArrayList because getPermissionsDescriptions only
             // accepts ArrayList.
@@ -61,7 +61,7 @@ public class PermissionsDialog {
         Dialog dialog = null;
         try {
             View view = View.inflate(context, R.layout.dialog_permissions_tips, null);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_content);
+            RecyclerView recyclerView = view.findViewById(R.id.list_content);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Copied because getPermissionsDescriptions requires an ArrayList.
             PermissionListAdapter adapter = new PermissionListAdapter(getPermissionsDescriptions(new ArrayList<String>(permissions)));
@@ -89,7 +89,7 @@ public class PermissionsDialog {
         Dialog dialog = null;
         try {
             View view = View.inflate(context, R.layout.dialog_permissions_tips, null);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_content);
+            RecyclerView recyclerView = view.findViewById(R.id.list_content);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             PermissionBean permissionBean = new PermissionBean();
             permissionBean.setTitle("相机权限使用说明");
