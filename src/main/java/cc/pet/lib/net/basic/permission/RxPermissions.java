@@ -59,7 +59,7 @@ public class RxPermissions {
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             if (dialog != null) dialog.dismiss();
             boolean granted = grantResults.length > 0;
-            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             result.onNext(granted);
             result.onComplete();
