@@ -77,7 +77,7 @@ public class GalleryDialog extends BaseDialog {
      */
     public GalleryDialog setDataAndPos(List<String> imgs, int pos) {
         currentPos = pos;
-        mAdapter = new CustomPagerAdapter<>(imgs, (group, i, obj) -> {
+        mAdapter = new CustomPagerAdapter<>(imgs, (group, i, imgUrl) -> {
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_gallery_item, null);
             PhotoView iv = view.findViewById(R.id.iv_gallery);
@@ -100,7 +100,7 @@ public class GalleryDialog extends BaseDialog {
                     .fallback(R.color.white);
 
             Glide.with(getContext())
-                    .load(obj)
+                    .load(imgUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(errorRequestOptions)
                     .into(new DrawableImageViewTarget(iv) {
