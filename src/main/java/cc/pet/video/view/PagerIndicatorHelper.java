@@ -77,10 +77,10 @@ public class PagerIndicatorHelper {
     /**
      * 加载不带指示器的Fragment页面
      */
-    public void initNoneIndicator(FragmentManager mmp) {
+    public void initNoneIndicator(FragmentManager fragmentManager) {
         // Use this only with models that carry a fragment. Image-only models would hand the pager
         // a null fragment.
-        pagerAdapter = new FragmentTabAdapter(mmp);
+        pagerAdapter = new FragmentTabAdapter(fragmentManager);
         mViewPager.setAdapter(pagerAdapter);
     }
 
@@ -89,9 +89,9 @@ public class PagerIndicatorHelper {
      * 加载带标题栏的MagicIndicator
      *
      * @param magicIndicator
-     * @param mmp
+     * @param fragmentManager
      */
-    public CommonNavigator initTabIndicator(MagicIndicator magicIndicator, FragmentManager mmp, boolean isAdjustMode) {
+    public CommonNavigator initTabIndicator(MagicIndicator magicIndicator, FragmentManager fragmentManager, boolean isAdjustMode) {
         CommonNavigator commonNavigator = new CommonNavigator(mActivity);
         commonNavigator.setAdjustMode(isAdjustMode);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -121,7 +121,7 @@ public class PagerIndicatorHelper {
         // The navigator must be attached before bind() so the indicator can follow the pager's
         // scroll and selection.
         magicIndicator.setNavigator(commonNavigator);
-        pagerAdapter = new FragmentTabAdapter(mmp);
+        pagerAdapter = new FragmentTabAdapter(fragmentManager);
         mViewPager.setAdapter(pagerAdapter);
         ViewPagerHelper.bind(magicIndicator, mViewPager);
         return commonNavigator;
@@ -224,9 +224,9 @@ public class PagerIndicatorHelper {
             // Each page inflates a fresh view. The top image is the selected drawable and the
             // bottom image the normal one; either is 0 when the model did not set it.
             View view = View.inflate(container.getContext(), R.layout.view_guid, null);
-            ImageView imgTop = (ImageView) view.findViewById(R.id.img_top);
+            ImageView imgTop = view.findViewById(R.id.img_top);
             imgTop.setImageResource(mList.get(position).getSelectDrawable());
-            ImageView imgBottom = (ImageView) view.findViewById(R.id.img_bottom);
+            ImageView imgBottom = view.findViewById(R.id.img_bottom);
             imgBottom.setImageResource(mList.get(position).getNormalDrawable());
             container.addView(view);
             return view;
