@@ -10,7 +10,7 @@ import cc.pet.video.core.base.BaseFragment;
  */
 public class PagerIndicatorModel {
     private Fragment mFragment;
-    private String mString;
+    private String mTitle;
     private String tips;
     private int mSelectDrawable;
     private int mNormalDrawable;
@@ -20,17 +20,17 @@ public class PagerIndicatorModel {
      *
      * @param mFragment
      */
-    public PagerIndicatorModel(BaseFragment mFragment, String string) {
+    public PagerIndicatorModel(BaseFragment mFragment, String title) {
         this.mFragment = mFragment;
-        this.mString = string;
+        this.mTitle = title;
     }
 
     /**
      * This is the only constructor that sets tips.
      */
-    public PagerIndicatorModel(BaseFragment mFragment, String string, String tips) {
+    public PagerIndicatorModel(BaseFragment mFragment, String title, String tips) {
         this.mFragment = mFragment;
-        this.mString = string;
+        this.mTitle = title;
         this.tips = tips;
     }
 
@@ -39,9 +39,9 @@ public class PagerIndicatorModel {
      *
      * @param mFragment
      */
-    public PagerIndicatorModel(BaseFragment mFragment, String string, int mSelectDrawable) {
+    public PagerIndicatorModel(BaseFragment mFragment, String title, int mSelectDrawable) {
         this.mFragment = mFragment;
-        this.mString = string;
+        this.mTitle = title;
         this.mSelectDrawable = mSelectDrawable;
     }
 
@@ -50,9 +50,9 @@ public class PagerIndicatorModel {
      *
      * @param mFragment
      */
-    public PagerIndicatorModel(BaseFragment mFragment, String string, int mSelectDrawable, int mNormalDrawable) {
+    public PagerIndicatorModel(BaseFragment mFragment, String title, int mSelectDrawable, int mNormalDrawable) {
         this.mFragment = mFragment;
-        this.mString = string;
+        this.mTitle = title;
         this.mSelectDrawable = mSelectDrawable;
         this.mNormalDrawable = mNormalDrawable;
     }
@@ -83,7 +83,7 @@ public class PagerIndicatorModel {
     }
 
     public String getTitle() {
-        return mString;
+        return mTitle;
     }
 
     public String getTips() {
