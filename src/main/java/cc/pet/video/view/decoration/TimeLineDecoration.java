@@ -25,15 +25,15 @@ import cc.pet.video.data.model.response.MineClassRPM;
  **/
 public class TimeLineDecoration extends RecyclerView.ItemDecoration {
     private Context mContext;
-    private int itemView_leftinterval;
-    private int itemView_topinterval;
+    private int leftInterval;
+    private int bottomInterval;
     private Paint mPaint;
 
     public TimeLineDecoration(Context context) {
         mContext = context;
         mPaint = new Paint();
-        itemView_leftinterval = RxDensityTool.dp2px(context, 80);
-        itemView_topinterval = 0;
+        leftInterval = RxDensityTool.dp2px(context, 80);
+        bottomInterval = 0;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
         }
         // 80dp left gutter holds the time text, the dot and the line. Bottom stays 0, so each
         // item's line meets the next one's.
-        outRect.set(itemView_leftinterval, 0, 0, itemView_topinterval);
+        outRect.set(leftInterval, 0, 0, bottomInterval);
     }
 
     @Override
