@@ -73,7 +73,7 @@ public class AudioEditPresenter {
                     fragment.pop();
                 }, t -> {
                     fragment.progressDismiss();
-                    DialogBox.getAlertDialog1(fragment.getContext(), "提示", "录音剪切失败，请重试");
+                    DialogBox.getAlertDialog(fragment.getContext(), "提示", "录音剪切失败，请重试");
                 });
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.app.AlertDialog;
  */
 public class DialogBox {
 
-    public static AlertDialog getAlertDialog1(Context context, String title, String message) {
+    public static AlertDialog getAlertDialog(Context context, String title, String message) {
         return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton("确定", null).show();
     }

@@ -165,14 +165,14 @@ public class RecordingPresenter {
     public void cutIsBack(final String filePath){
         String destPath = Environment.getExternalStorageDirectory().getPath();
         destPath = destPath.endsWith("/")? destPath:destPath+"/";
-        String destFileName = SdCardU.DATA_DIRECTORY + "/music/";
+        String destDir = SdCardU.DATA_DIRECTORY + "/music/";
 
-       final String finalDestFileName = destFileName;
+       final String finalDestDir = destDir;
 
        // The first subscribeOn moves the source and the map onto io. The second one makes the
        // doOnSubscribe callback run on the main thread, so the progress dialog is shown from the
        // UI thread.
-       Disposable disposable = Flowable.just(destFileName)
+       Disposable disposable = Flowable.just(destDir)
             .subscribeOn(Schedulers.io())
            .doOnSubscribe(new Consumer<Subscription>() {
                @Override
@@ -183,8 +183,8 @@ public class RecordingPresenter {
            .subscribeOn(AndroidSchedulers.mainThread())
             .map(new Function<String, String>() {
                 @Override
-                public String apply(String fileNmae) throws Exception {
-                    return PcmToWav.mergeWAVFilesToPCMFile(filePath, finalDestFileName);
+                public String apply(String dir) throws Exception {
+                    return PcmToWav.mergeWAVFilesToPCMFile(filePath, finalDestDir);
                 }
             })
             .observeOn(AndroidSchedulers.mainThread())
@@ -198,7 +198,7 @@ public class RecordingPresenter {
                 @Override
                 public void onError(Throwable t) {
                     audioRecordFragment.progressDismiss();
-                    DialogBox.getAlertDialog1(audioRecordFragment.getContext(), "提示",t.getMessage());
+                    DialogBox.getAlertDialog(audioRecordFragment.getContext(), "提示",t.getMessage());
                 }
 
                @Override
@@ -451,7 +451,7 @@ public class RecordingPresenter {
                 @Override
                 public void onError(Throwable t) {
                     audioRecordFragment.progressDismiss();
-                    DialogBox.getAlertDialog1(audioRecordFragment.getContext(), "提示",t.getMessage());
+                    DialogBox.getAlertDialog(audioRecordFragment.getContext(), "提示",t.getMessage());
                 }
 
                 @Override
@@ -489,10 +489,10 @@ public class RecordingPresenter {
             throw new NullPointerException("fileName can't be null");
         }
         String mAudioWavPath = "";
-        if (!isSdcardExit()) {
+        if (!isSdcardExist()) {
             throw new IllegalStateException("sd card no found");
         }
-        if (isSdcardExit()) {
+        if (isSdcardExist()) {
             if (!fileName.endsWith(".wav")) {
                 fileName = fileName + ".wav";
             }
@@ -510,7 +510,7 @@ public class RecordingPresenter {
     /**
      * 判断SD卡是否插入
      */
-    public static boolean isSdcardExit() {
+    public static boolean isSdcardExist() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return true;
         } else {
