@@ -134,7 +134,7 @@ public class AudioEditFragment extends BaseFragment {
     @Override
     protected void onFragmentEnterEnd() {
         // Decoding starts only after the enter animation ends.
-        audioEditPresenter.readFile2(wavPath);
+        audioEditPresenter.readFile(wavPath);
     }
 
     @Override

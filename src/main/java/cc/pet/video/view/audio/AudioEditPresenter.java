@@ -23,7 +23,7 @@ public class AudioEditPresenter {
         this.fragment = fragment;
     }
 
-    public void readFile2(String wavPath) {
+    public void readFile(String wavPath) {
         fragment.showProgress("读取录音文件", false);
         Flowable.just(wavPath)
                 .subscribeOn(Schedulers.io())
