@@ -102,8 +102,8 @@ public class UploadVideoService extends Service {
 
         uploader.uploadWithVideoAndImg(vodSessionCreateInfo, new VODSVideoUploadCallback() {
             @Override
-            public void onUploadSucceed(String vid, String ImageUrl) {
-                new NetworkManager(UploadVideoService.this).requestJsonServer("api/v1/vod/user/addcoursesection", new UploadVideoRQM(AutoLoginHelper.getUid(UploadVideoService.this), cid, videoTitle, videoDesc, vid, ImageUrl)).request(new LongRP(UploadVideoService.this, (longFlag, flag) -> {
+            public void onUploadSucceed(String vid, String imageUrl) {
+                new NetworkManager(UploadVideoService.this).requestJsonServer("api/v1/vod/user/addcoursesection", new UploadVideoRQM(AutoLoginHelper.getUid(UploadVideoService.this), cid, videoTitle, videoDesc, vid, imageUrl)).request(new LongRP(UploadVideoService.this, (longFlag, flag) -> {
                     if (flag) {
                         EventBus.getDefault().post(new UploadPercentEvent("完成", false));
                     } else {

@@ -144,9 +144,9 @@ public class WebViewIniter {
                 .go(url);
     }
 
-    private void pageNavigator(int tag) {
+    private void pageNavigator(int visibility) {
         // close must be non-null. The only caller checks for that.
-        close.setVisibility(tag);
+        close.setVisibility(visibility);
     }
 
     public void toCopy(Context context, String text) {
@@ -166,7 +166,7 @@ public class WebViewIniter {
         fragment.startActivity(intent);
     }
 
-    public void startintent(boolean isResid) {
+    public void startintent(boolean isOrderDetail) {
     }
 
     private class DefaultWebViewClient extends WebViewClient {
