@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import cc.pet.lib.tools.RxToast;
+import cc.pet.video.common.constant.CSTHttpUrl;
 import cc.pet.video.core.CustomApplication;
 import cc.pet.video.core.NetworkManager;
 import cc.pet.video.core.helper.AutoLoginHelper;
@@ -103,7 +104,7 @@ public class UploadVideoService extends Service {
         uploader.uploadWithVideoAndImg(vodSessionCreateInfo, new VODSVideoUploadCallback() {
             @Override
             public void onUploadSucceed(String vid, String imageUrl) {
-                new NetworkManager(UploadVideoService.this).requestJsonServer("api/v1/vod/user/addcoursesection", new UploadVideoRQM(AutoLoginHelper.getUid(UploadVideoService.this), cid, videoTitle, videoDesc, vid, imageUrl)).request(new LongRP(UploadVideoService.this, (longFlag, flag) -> {
+                new NetworkManager(UploadVideoService.this).requestJsonServer(CSTHttpUrl.UPLOAD_VIDEO, new UploadVideoRQM(AutoLoginHelper.getUid(UploadVideoService.this), cid, videoTitle, videoDesc, vid, imageUrl)).request(new LongRP(UploadVideoService.this, (longFlag, flag) -> {
                     if (flag) {
                         EventBus.getDefault().post(new UploadPercentEvent("完成", false));
                     } else {

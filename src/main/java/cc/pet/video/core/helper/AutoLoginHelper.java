@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cc.pet.lib.tools.RxSPTool;
 import cc.pet.video.common.constant.CSTArgument;
+import cc.pet.video.common.constant.CSTHttpUrl;
 import cc.pet.video.core.NetworkManager;
 import cc.pet.video.core.api.ABaseRP;
 import cc.pet.video.data.model.request.AutoLoginRQM;
@@ -29,7 +30,7 @@ public class AutoLoginHelper {
             RxSPTool.putString(context, "UID", uid);
             return;
         }
-        new NetworkManager(context).requestJsonServer("api/v1/vod/user/autologin", new AutoLoginRQM(uid, ReqParamHelper.getMCode(context)))
+        new NetworkManager(context).requestJsonServer(CSTHttpUrl.AUTO_LOGIN, new AutoLoginRQM(uid, ReqParamHelper.getMCode(context)))
                 .request(new ABaseRP<LoginRPM>(context) {
                     @Override
                     public void onSuccess(LoginRPM data) {
