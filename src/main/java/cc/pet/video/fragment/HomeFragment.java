@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void onFragmentActive() {
         super.onFragmentActive();
-        if (MainFragment.nPC == 0) {
+        if (MainFragment.currentPage == 0) {
             mImmersionBar.statusBarColor(R.color.white).init();
         } else {
             mImmersionBar.statusBarColor(R.color.colorPrimary).init();

@@ -76,7 +76,7 @@ public class MainFragment extends BaseFragment {
      * Page index recorded each time the fragment becomes active. It is static, so every instance
      * shares the last value written.
      */
-    public static int nPC;
+    public static int currentPage;
     private Dialog mOptionDialog;
 
     @Override
@@ -414,7 +414,7 @@ public class MainFragment extends BaseFragment {
     @Override
     protected void onFragmentActive() {
         super.onFragmentActive();
-        nPC = pagerContent.getCurrentItem();
+        currentPage = pagerContent.getCurrentItem();
     }
 
     /**

@@ -178,9 +178,9 @@ public class MainMineFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onResume() {
         super.onResume();
-        // The status bar is white when MainFragment.nPC is 0 and the primary colour otherwise. It
+        // The status bar is white when MainFragment.currentPage is 0 and the primary colour otherwise. It
         // is applied again on every resume.
-        if(MainFragment.nPC == 0){
+        if(MainFragment.currentPage == 0){
             mImmersionBar.statusBarColor(R.color.white).init();
         }else{
             mImmersionBar.statusBarColor(R.color.colorPrimary).init();
