@@ -1494,13 +1494,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
             // replaced by the new comment, which takes the section title flag.
             videoPlayMultiIMS.remove(courseSum + 1);
 
-            VideoDetailRPM.CommentListBean commentListBean = new VideoDetailRPM.CommentListBean();
-            commentListBean.setApplytime(videoDetailCmtRPM.getApplytime() + "");
-            commentListBean.setApplytime_label(videoDetailCmtRPM.getApplytime_label());
-            commentListBean.setApplytxt(videoDetailCmtRPM.getApplytxt());
-            commentListBean.setHeadimgurl(videoDetailCmtRPM.getHeadimgurl());
-            commentListBean.setNickname(videoDetailCmtRPM.getNickname());
-            commentListBean.setUid(videoDetailCmtRPM.getUid());
+            VideoDetailRPM.CommentListBean commentListBean = toCommentListBean(videoDetailCmtRPM);
 
             videoPlayMultiIM = new VideoPlayMultiIM();
             videoPlayMultiIM.setCommentTitleShow(1);
@@ -1514,13 +1508,7 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
             commentNum += 1;
         } else {  //插入到评论列表最前面
 
-            VideoDetailRPM.CommentListBean commentListBean = new VideoDetailRPM.CommentListBean();
-            commentListBean.setApplytime(videoDetailCmtRPM.getApplytime() + "");
-            commentListBean.setApplytime_label(videoDetailCmtRPM.getApplytime_label());
-            commentListBean.setApplytxt(videoDetailCmtRPM.getApplytxt());
-            commentListBean.setHeadimgurl(videoDetailCmtRPM.getHeadimgurl());
-            commentListBean.setNickname(videoDetailCmtRPM.getNickname());
-            commentListBean.setUid(videoDetailCmtRPM.getUid());
+            VideoDetailRPM.CommentListBean commentListBean = toCommentListBean(videoDetailCmtRPM);
 
             videoPlayMultiIM = new VideoPlayMultiIM();
             videoPlayMultiIM.setCommentTitleShow(1);
@@ -1532,6 +1520,18 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
             videoPlayMultiIMS.add(courseSum + 1, videoPlayMultiIM);
             videoPlayDetailAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** The comment row's data for a comment as the comment calls return it. */
+    private static VideoDetailRPM.CommentListBean toCommentListBean(VideoDetailCmtRPM videoDetailCmtRPM) {
+        VideoDetailRPM.CommentListBean commentListBean = new VideoDetailRPM.CommentListBean();
+        commentListBean.setApplytime(videoDetailCmtRPM.getApplytime() + "");
+        commentListBean.setApplytime_label(videoDetailCmtRPM.getApplytime_label());
+        commentListBean.setApplytxt(videoDetailCmtRPM.getApplytxt());
+        commentListBean.setHeadimgurl(videoDetailCmtRPM.getHeadimgurl());
+        commentListBean.setNickname(videoDetailCmtRPM.getNickname());
+        commentListBean.setUid(videoDetailCmtRPM.getUid());
+        return commentListBean;
     }
 
     /**
@@ -1850,15 +1850,8 @@ public class VideoPlayDetailFragment extends BaseFragment implements View.OnClic
             // 重置数据
             videoPlayMultiIM.setItemType(3);
             for (VideoDetailCmtRPM videoDetailCmtRPM : data) {
-                VideoDetailRPM.CommentListBean commentListBean = new VideoDetailRPM.CommentListBean();
-                commentListBean.setApplytime(videoDetailCmtRPM.getApplytime() + "");
-                commentListBean.setApplytime_label(videoDetailCmtRPM.getApplytime_label());
-                commentListBean.setApplytxt(videoDetailCmtRPM.getApplytxt());
-                commentListBean.setHeadimgurl(videoDetailCmtRPM.getHeadimgurl());
-                commentListBean.setNickname(videoDetailCmtRPM.getNickname());
-                commentListBean.setUid(videoDetailCmtRPM.getUid());
                 videoPlayMultiIM = new VideoPlayMultiIM();
-                videoPlayMultiIM.setCommentListBean(commentListBean);
+                videoPlayMultiIM.setCommentListBean(toCommentListBean(videoDetailCmtRPM));
                 videoPlayMultiIM.setItemType(3);
                 videoPlayMultiIMS.add(videoPlayMultiIM);
             }
