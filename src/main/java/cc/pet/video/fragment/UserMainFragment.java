@@ -116,11 +116,7 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                 if (data.getPagecnt() == 0 && data.getListData().isEmpty()){
                                     mAdapter.loadMoreEnd(true);
                                     data.setItemType(4);
-                                    if (mAdapter.getData().size() >= 3) {
-                                        ((ListIM) mAdapter.getData().get(2)).getListData().clear();
-                                        mAdapter.notifyDataSetChanged();
-                                        return;
-                                    }
+                                    if (emptyShownList()) return;
                                     mAdapter.addData(data);
                                 }else {
                                     // A later empty page only ends loading.
@@ -153,11 +149,7 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                 if (data.getPagecnt() == 0 && data.getListData().isEmpty()){
                                     mAdapter.loadMoreEnd(true);
                                     data.setItemType(4);
-                                    if (mAdapter.getData().size() >= 3) {
-                                        ((ListIM) mAdapter.getData().get(2)).getListData().clear();
-                                        mAdapter.notifyDataSetChanged();
-                                        return;
-                                    }
+                                    if (emptyShownList()) return;
                                     mAdapter.addData(data);
                                 }else {
                                     if (data.getListData().isEmpty())
@@ -183,11 +175,7 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                                 if (data.getPagecnt() == 0 && data.getListData().isEmpty()){
                                     mAdapter.loadMoreEnd(true);
                                     data.setItemType(4);
-                                    if (mAdapter.getData().size() >= 3) {
-                                        ((ListIM) mAdapter.getData().get(2)).getListData().clear();
-                                        mAdapter.notifyDataSetChanged();
-                                        return;
-                                    }
+                                    if (emptyShownList()) return;
                                     mAdapter.addData(data);
                                 }else {
                                     if (data.getListData().isEmpty())
@@ -207,6 +195,14 @@ public class UserMainFragment extends ListFragment<UserMainAdapter, BaseMultiIte
                         });
                 break;
         }
+    }
+
+    /** Empties the list in slot 2, keeping its tabs; false when slot 2 is free. */
+    private boolean emptyShownList() {
+        if (mAdapter.getData().size() < 3) return false;
+        ((ListIM) mAdapter.getData().get(2)).getListData().clear();
+        mAdapter.notifyDataSetChanged();
+        return true;
     }
 
     @BindView(R.id.listContent) RecyclerView listContent;
